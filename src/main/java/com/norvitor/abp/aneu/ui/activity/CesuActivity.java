@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvitor.abp.aneu.R;
 import com.norvitor.abp.aneu.base.BaseActivity;
 import com.norvitor.abp.aneu.eventType.DelayEvent;
+import com.norvitor.abp.aneu.ui.util.Constants;
 import com.norvitor.abp.aneu.ui.util.FileUtil;
 import com.norvitor.abp.aneu.ui.util.Tool;
 
@@ -62,7 +63,7 @@ public class CesuActivity extends BaseActivity {
     private void intnetTest() {
         String fileName="test";
         String dirName = "test";
-        downLoad("http://ipv4.ikoula.testdebit.info/100M.iso",fileName,dirName);
+        downLoad(Constants.getSpeedTestUrl(),fileName,dirName);
     }
     private void setListener(){
         ivBack.setOnClickListener(new View.OnClickListener() {

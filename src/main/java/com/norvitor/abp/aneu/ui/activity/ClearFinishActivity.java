@@ -103,18 +103,18 @@ public class ClearFinishActivity extends BaseActivity implements RxOnClickListen
         // Each branch finishes this screen after starting the next, so back does not return here.
         // Deep clean receives the cell's "data" param as a JSON array string to build its own
         // list.
-        if (baseCell.id_2.equals("clear_finish_deep")) {
+        if (baseCell.id.equals("clear_finish_deep")) {
             Intent in = new Intent(this, DeepCleanActivity.class);
             in.putExtra("data", baseCell.optStringParam("data"));
             startActivity(in);
             finish();
-        } else if (baseCell.id_2.equals("clear_finish_video")) {
+        } else if (baseCell.id.equals("clear_finish_video")) {
             Intent in = new Intent(this, VideoActivity.class);
             in.putExtra("type", 0);
             startActivity(in);
             finish();
 
-        } else if (baseCell.id_2.equals("clear_finish_img")) {
+        } else if (baseCell.id.equals("clear_finish_img")) {
             Intent in = new Intent(this, VideoActivity.class);
             in.putExtra("type", 1);
             startActivity(in);

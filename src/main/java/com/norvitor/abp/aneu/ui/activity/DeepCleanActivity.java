@@ -81,19 +81,19 @@ public class DeepCleanActivity extends BaseActivity implements RxOnClickListener
         // Unlike ClearFinishActivity, this screen stays open, so back returns here. The "type"
         // extra is 1 for BigFileActivity and 2 for VideoActivity, while ClearFinishActivity uses 0
         // and 1.
-        if (baseCell.id_2.equals("deep_package")) {
+        if (baseCell.id.equals("deep_package")) {
             Intent in = new Intent(DeepCleanActivity.this, BigFileActivity.class);
             in.putExtra("type", 1);
             startActivity(in);
-        } else if (baseCell.id_2.equals("deep_app")) {
+        } else if (baseCell.id.equals("deep_app")) {
             startActivity(new Intent(DeepCleanActivity.this,SoftwareActivity.class));
 
-        } else if (baseCell.id_2.equals("deep_img")) {
+        } else if (baseCell.id.equals("deep_img")) {
             Intent in = new Intent(DeepCleanActivity.this, VideoActivity.class);
             in.putExtra("type", 2);
             startActivity(in);
 
-        } else if (baseCell.id_2.equals("deep_music")) {
+        } else if (baseCell.id.equals("deep_music")) {
             startActivity(new Intent(DeepCleanActivity.this,MusicActivity.class));
 
         }

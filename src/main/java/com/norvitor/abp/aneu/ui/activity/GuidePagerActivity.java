@@ -32,6 +32,7 @@ public class GuidePagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_pager);
         ButterKnife.bind(this);
+        viewPager = findViewById(R.id.viewPager);
         // Subscribes for GuideEvent, which is delivered on the main thread.
         EventBus.getDefault().register(this);
 

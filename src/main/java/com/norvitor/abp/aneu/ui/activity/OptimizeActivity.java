@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Shows a Tangram page built from the JSON in the "data" extra. A cell click whose id_2 is
+ * Shows a Tangram page built from the JSON in the "data" extra. A cell click whose id is
  * "opt_stop" closes the page.
  */
 public class OptimizeActivity extends BaseActivity implements RxOnClickListener {
@@ -96,7 +96,7 @@ public class OptimizeActivity extends BaseActivity implements RxOnClickListener 
 
     @Override
     public void onClick(View v, BaseCell cell, int t) {
-        if (cell.id_2.equals("opt_stop")){
+        if (cell.id.equals("opt_stop")){
             finish();
             Toast.makeText(this, "停止优化", Toast.LENGTH_SHORT).show();
         }

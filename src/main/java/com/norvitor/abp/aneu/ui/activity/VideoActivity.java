@@ -134,8 +134,8 @@ public class VideoActivity extends BaseActivity {
                 super.run();
 
                 int size = mGroupList.size();
-                String lastData = mGroupList.get(0);
                 for (int i = 0; i < size; i++) {
+                    String lastData = mGroupList.get(i);
                     ArrayList<Video> videos = new ArrayList<>();
 
                     for (Video video : videoList) {
@@ -150,7 +150,6 @@ public class VideoActivity extends BaseActivity {
                     // One child list is added per group, so mChildenList ends up the same size as
                     // mGroupList.
                     mChildenList.add(videos);
-                    lastData = mGroupList.get(i);
 
                 }
                 //将集合顺序倒置，展示最新数据

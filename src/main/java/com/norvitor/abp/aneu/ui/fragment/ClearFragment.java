@@ -40,7 +40,7 @@ import org.json.JSONException;
 
 /**
  * Phone-clean tab. Renders the "PhoneClean" array from assets data.json with Tangram and routes
- * each cell tap by its id_2.
+ * each cell tap by its id.
  */
 public class ClearFragment extends BaseFragment implements RxOnClickListener {
     @BindView(R.id.recycler_view)
@@ -128,9 +128,9 @@ public class ClearFragment extends BaseFragment implements RxOnClickListener {
         PermissionUtil.getInstance().requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtil.IPermissionsResult() {
             @Override
             public void AgreePermissions() {
-                // equals is called on id_2, so each cell here needs one. Ids that match no branch
+                // equals is called on id, so each cell here needs one. Ids that match no branch
                 // do nothing.
-                if (cell.id_2.equals("pc_qq")) {
+                if (cell.id.equals("pc_qq")) {
                     // The user confirms first, then a reward video plays. QQActivity opens only
                     // from onVideoClose, after the video is closed.
                     new ExitDialog(getContext(), "是否立即清理", new ExitDialog.OnClickListener() {
@@ -148,7 +148,7 @@ public class ClearFragment extends BaseFragment implements RxOnClickListener {
                             });
                         }
                     }).show();
-                } else if (cell.id_2.equals("pc_vx")) {
+                } else if (cell.id.equals("pc_vx")) {
                     new ExitDialog(getContext(), "是否立即清理", new ExitDialog.OnClickListener() {
                         @Override
                         public void onClick() {
@@ -163,19 +163,19 @@ public class ClearFragment extends BaseFragment implements RxOnClickListener {
                             });
                         }
                     }).show();
-                } else if (cell.id_2.equals("pc_video")) {
+                } else if (cell.id.equals("pc_video")) {
                     intent = new Intent(getContext(), VideoActivity.class);
                     // 0 here and 1 for pc_img pick the two modes of VideoActivity, the same values
                     // the home tab uses.
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else if (cell.id_2.equals("pc_img")) {
+                } else if (cell.id.equals("pc_img")) {
                     intent = new Intent(getContext(), VideoActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
-                } else if (cell.id_2.equals("pc_app")) {
+                } else if (cell.id.equals("pc_app")) {
                     startActivity(new Intent(getContext(), SoftwareActivity.class));
-                } else if (cell.id_2.equals("pc_big_file")) {
+                } else if (cell.id.equals("pc_big_file")) {
                     intent = new Intent(getContext(), BigFileActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);

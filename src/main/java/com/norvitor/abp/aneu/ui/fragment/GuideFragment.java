@@ -14,13 +14,16 @@ import butterknife.Unbinder;
 
 import com.norvitor.abp.aneu.R;
 import com.norvitor.abp.aneu.base.BaseFragment;
+import com.norvitor.abp.aneu.eventType.GuideEvent;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.util.Constants;
 import com.norvitor.abp.aneu.ui.util.SharedPreUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * One page of the guide. The "type" argument 0, 1 or 2 picks the background, and only page 2
- * leaves the guide.
+ * One page of the guide. The "type" argument 0, 1 or 2 picks the background. A tap on page 0 or 1
+ * posts a GuideEvent, which advances the pager; only page 2 leaves the guide.
  */
 public class GuideFragment extends BaseFragment {
     @BindView(R.id.guide_bg)
@@ -46,6 +49,7 @@ public class GuideFragment extends BaseFragment {
         switch (type) {
             case 1:
                 guideBg.setBackgroundResource(R.drawable.guide_two);
+                guideBg.setOnClickListener(v -> EventBus.getDefault().post(new GuideEvent()));
                 break;
             case 2:
                 guideBg.setBackgroundResource(R.drawable.guide_three);
@@ -62,6 +66,7 @@ public class GuideFragment extends BaseFragment {
                 break;
             case 0:
                 guideBg.setBackgroundResource(R.drawable.guide_one);
+                guideBg.setOnClickListener(v -> EventBus.getDefault().post(new GuideEvent()));
                 break;
         }
 

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Home tab. Renders the "Main" array from assets data.json with Tangram. Taps are routed by id_2,
+ * Home tab. Renders the "Main" array from assets data.json with Tangram. Taps are routed by id,
  * and most targets need storage permission first.
  */
 public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
@@ -146,13 +146,13 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
     public void onClick(View view, final BaseCell cell, int position) {
         // setting, CleanCell and CleanNetwork open without a permission check. They still reach
         // the permission request below, where no branch matches them.
-        if (cell.id_2.equals("setting")) {
+        if (cell.id.equals("setting")) {
             startActivity(new Intent(getContext(), SettingActivity.class));
         }
-        if (cell.id_2.equals("CleanCell")) {
+        if (cell.id.equals("CleanCell")) {
             //一键修复
             startActivity(new Intent(getContext(), VrepairActivity.class));
-        } else if (cell.id_2.equals("CleanNetwork")) {
+        } else if (cell.id.equals("CleanNetwork")) {
             //网络加速
             intent = new Intent(getContext(), CesuActivity.class);
             startActivity(intent);
@@ -161,12 +161,12 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
         PermissionUtil.getInstance().requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtil.IPermissionsResult() {
             @Override
             public void AgreePermissions() {
-                if (cell.id_2.equals("CleanDepth")) {
+                if (cell.id.equals("CleanDepth")) {
                     //深度清理
                     intent = new Intent(getContext(), DeepCleanActivity.class);
                     intent.putExtra("data", cell.optStringParam("data"));
                     startActivity(intent);
-                } else if (cell.id_2.equals("RubbishClean")) {
+                } else if (cell.id.equals("RubbishClean")) {
                     // A zero size shows a toast, with no dialog and no video.
                     if (Constant.UninstallSize == 0) {
                         Toast.makeText(getContext(), "暂无垃圾可清理", Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
                             }
                         }).show();
                     }
-                } else if (cell.id_2.equals("optimize")) {
+                } else if (cell.id.equals("optimize")) {
                     // A Count of 98 or more counts as already optimal.
                     if (Constant.Count > 97) {
                         Toast.makeText(getContext(), "手机状态良好，无法再优化了", Toast.LENGTH_SHORT).show();
@@ -208,7 +208,7 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
                         }
                     }
 
-                } else if (cell.id_2.equals("CleanSpeed")) {
+                } else if (cell.id.equals("CleanSpeed")) {
                     // While SPEED is set, a repeat run is refused with a toast.
                     if (Constant.SPEED) {
                         Toast.makeText(getContext(), R.string.speedFinish, Toast.LENGTH_SHORT).show();
@@ -217,18 +217,18 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
                         intent.putExtra("data", cell.optStringParam("data"));
                         startActivity(intent);
                     }
-                } else if (cell.id_2.equals("video_clear")) {
+                } else if (cell.id.equals("video_clear")) {
                     intent = new Intent(getContext(), VideoActivity.class);
                     // 0 here and 1 for img_clear match ClearFragment's pc_video and pc_img.
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else if (cell.id_2.equals("img_clear")) {
+                } else if (cell.id.equals("img_clear")) {
                     intent = new Intent(getContext(), VideoActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
-                } else if (cell.id_2.equals("CleanApp")) {
+                } else if (cell.id.equals("CleanApp")) {
                     startActivity(new Intent(getContext(), SoftwareActivity.class));
-                } else if (cell.id_2.equals("video_vx")) {
+                } else if (cell.id.equals("video_vx")) {
                     new ExitDialog(getContext(), "是否立即清理", new ExitDialog.OnClickListener() {
                         @Override
                         public void onClick() {
@@ -245,7 +245,7 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
                             });
                         }
                     }).show();
-                } else if (cell.id_2.equals("video_qq")) {
+                } else if (cell.id.equals("video_qq")) {
                     new ExitDialog(getContext(), "是否立即清理", new ExitDialog.OnClickListener() {
                         @Override
                         public void onClick() {

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.norvitor.abp.aneu.R;
 import com.norvitor.abp.aneu.base.BaseFragment;
 import com.norvitor.abp.aneu.eventType.BatteryEvent;
+import com.norvitor.abp.aneu.eventType.batteryN;
 import com.norvitor.abp.aneu.listener.OnBatteryListener;
 import com.norvitor.abp.aneu.listener.RxOnClickListener;
 import com.norvitor.abp.aneu.receiver.mBroadcastReceiver;
@@ -126,17 +127,17 @@ public class ToolFragment extends BaseFragment implements RxOnClickListener {
     @Override
     public void onClick(final View view, final BaseCell cell, final int position) {
 
-        // Dispatch is on the cell's id_2 string, which must be non-null. Ids not listed here do
+        // Dispatch is on the cell's id string, which must be non-null. Ids not listed here do
         // nothing.
-        if (cell.id_2.equals("tool_battery")) {
+        if (cell.id.equals("tool_battery")) {
             Intent intent = new Intent(getContext(), VrepairActivity.class);
             startActivity(intent);
-        } else if (cell.id_2.equals("tool_cooling")) {
-
-        } else if (cell.id_2.equals("tool_network")) {
+        } else if (cell.id.equals("tool_cooling")) {
+            EventBus.getDefault().post(new batteryN(1));
+        } else if (cell.id.equals("tool_network")) {
             Intent intent = new Intent(getContext(), CesuActivity.class);
             startActivity(intent);
-        } else if (cell.id_2.equals("tool_shoudian")) {
+        } else if (cell.id.equals("tool_shoudian")) {
             Intent intent = new Intent(getContext(), FlashlightActivity.class);
             startActivity(intent);
         }

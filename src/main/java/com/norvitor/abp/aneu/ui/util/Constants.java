@@ -56,6 +56,15 @@ public class Constants {
     public static int JRTT;
     public static String BANNER = "BANNER";
 
+    // 测速: ping 的地址与下载测速的地址, 由系统属性 aneu.ping.host / aneu.speedtest.url 改指
+    public static String getPingHost() {
+        return System.getProperty("aneu.ping.host", "203.0.113.10");
+    }
+
+    public static String getSpeedTestUrl() {
+        return System.getProperty("aneu.speedtest.url", "http://ipv4.ikoula.testdebit.info/100M.iso");
+    }
+
     // 按顺序拼接各广告平台的id
     public static String getID() {
         // Joins fourteen ids with "-" in a fixed order: seven of the first group, then seven JRTT.

@@ -98,7 +98,7 @@ public class Tool {
         String  str = new String();
         Process p;
         try {
-            p = Runtime.getRuntime().exec("/system/bin/ping -c 4 203.0.113.10");
+            p = Runtime.getRuntime().exec("/system/bin/ping -c 4 " + Constants.getPingHost());
             BufferedReader buf = new BufferedReader(new InputStreamReader(
                     p.getInputStream()));
             String line;

@@ -64,11 +64,11 @@ public class mImageView extends LinearLayout implements ITangramViewLifeCycle {
     /**
      * The bus calls this by the name "parseMeta" passed to wrapEventHandler, so renaming it or
      * changing its signature breaks the subscription without any compile error. It acts only when
-     * the last bound cell's id_2 is "opt_stop": it opens the finish screen and finishes the host,
+     * the last bound cell's id is "opt_stop": it opens the finish screen and finishes the host,
      * which must be an Activity.
      */
     public void parseMeta(Event event) {
-        if(mCell.id_2.equals("opt_stop")){
+        if(mCell.id.equals("opt_stop")){
             Intent intent = new Intent(getContext(), ClearFinishActivity.class);
             intent.putExtra(Constants.TITLE,"手机优化完成");
             getContext().startActivity(intent);

@@ -65,14 +65,14 @@ public class ClearFinishItemView extends LinearLayout implements ITangramViewLif
             @Override
             public void onClick(View v) {
                 // cell is only set in cellInited, so tap handling relies on binding having
-                // happened first. id_2 picks the screen to open, and any other value does nothing.
-                if (cell.id_2.equals("clear_finish_deep")) {//深度清理
-                    startActivity(DeepCleanActivity.class);
-                }else if (cell.id_2.equals("clear_finish_video")) {//视频压缩
+                // happened first. id picks the screen to open, and any other value does nothing.
+                if (cell.id.equals("clear_finish_deep")) {//深度清理
+                    getContext().startActivity(new Intent(getContext(), DeepCleanActivity.class).putExtra("data", cell.optStringParam("data")));
+                }else if (cell.id.equals("clear_finish_video")) {//视频压缩
                     Intent intent = new Intent(getContext(), VideoActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", 0);
                     getContext().startActivity(intent);
-                }else if (cell.id_2.equals("clear_finish_img")){//图片压缩
+                }else if (cell.id.equals("clear_finish_img")){//图片压缩
                     Intent intent = new Intent(getContext(), VideoActivity.class);
                     intent.putExtra("type", 1);
                     getContext().startActivity(intent);

@@ -59,20 +59,20 @@ public class PhoneClearItemView extends LinearLayout implements ITangramViewLife
     }
 
     /**
-     * Reads baseCell, so it only works after postBindView has run. An id_2 outside the five listed
+     * Reads baseCell, so it only works after postBindView has run. An id outside the five listed
      * leaves the status text as it was. Each size is formatted with 3 as the second argument, and
      * "MB" is appended.
      */
     private void setSize(){
-        if(baseCell.id_2.equals("pc_qq")){
+        if(baseCell.id.equals("pc_qq")){
             status.setVisibility(GONE);
-        }else if(baseCell.id_2.equals("pc_vx")){
+        }else if(baseCell.id.equals("pc_vx")){
             status.setVisibility(GONE);
-        }else if(baseCell.id_2.equals("pc_video")){
+        }else if(baseCell.id.equals("pc_video")){
             status.setText(FileUtil.FormetFileSize(Constant.VideoSize,3)+"MB");
-        }else if(baseCell.id_2.equals("pc_img")){
+        }else if(baseCell.id.equals("pc_img")){
             status.setText(FileUtil.FormetFileSize(Constant.ImgSize,3)+"MB");
-        }else if (baseCell.id_2.equals("pc_big_file")){
+        }else if (baseCell.id.equals("pc_big_file")){
             status.setText(FileUtil.FormetFileSize(Constant.BigFileSize,3)+"MB");
         }
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Home-screen card whose data line depends on id_2: junk size, memory use, app count, network
+ * Home-screen card whose data line depends on id: junk size, memory use, app count, network
  * speed or a fixed label.
  */
 public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle {
@@ -72,15 +72,15 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
         clean_content=findViewById(R.id.clean_content);
     }
     private void initData(){
-        if(baseCell.id_2.equals("RubbishClean")){
+        if(baseCell.id.equals("RubbishClean")){
             //清理垃圾大小
             clean_data.setText(FileUtil.FormetFileSize(Constant.UninstallSize+Constant.HuancunSize+Constant.ElseSize+Constant.totalADSize+Constant.PackageSize,3)+"MB");
-        }else if(baseCell.id_2.equals("CleanSpeed")){
+        }else if(baseCell.id.equals("CleanSpeed")){
             // Kept in Constant.Speed because onGetMessage and SpeedHandler later lower this value
             // and count up to it.
             Constant.Speed= Tool.createRandomNum(35,80)   ;
             clean_data.setText(Constant.Speed+"%已占用");
-        }else if(baseCell.id_2.equals("CleanApp")){
+        }else if(baseCell.id.equals("CleanApp")){
             //计算应用软件
                 new Thread() {
                     public void run() {
@@ -94,9 +94,9 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
 
                 }.start();
 
-        }else if(baseCell.id_2.equals("CleanNetwork")){
+        }else if(baseCell.id.equals("CleanNetwork")){
             NetWorkUtils.intnetTest(NetHandler,context);
-        }else if(baseCell.id_2.equals("CleanDepth")){
+        }else if(baseCell.id.equals("CleanDepth")){
             clean_data.setText("释放空间");
         }
     }
@@ -150,10 +150,10 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(updateEvent message) {
         // Both checks rely on baseCell having been set by postBindView.
-        if(message.getType().equals(EventType.EVENT_RUBBISH)&&baseCell.id_2.equals("RubbishClean")){
+        if(message.getType().equals(EventType.EVENT_RUBBISH)&&baseCell.id.equals("RubbishClean")){
             clean_data.setText("0MB");
         }
-        if(baseCell.id_2.equals("CleanSpeed")&&message.getType().equals(EventType.EVENT_SPEED)){
+        if(baseCell.id.equals("CleanSpeed")&&message.getType().equals(EventType.EVENT_SPEED)){
             //更新View
             if(Constant.Speed<50){
                 Constant.Speed=Constant.Speed-Tool.createRandomNum(5,10);
@@ -188,7 +188,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
             // to ReadByte before formatting.
             int base=1048576;
             Random r=new Random();
-            String siz= FileUtil.FormetFileSize(ReadByte+r.nextInt(base*3)+base,3);
+            double siz= FileUtil.FormetFileSize(ReadByte+r.nextInt(base*3)+base,3);
             clean_data.setText(siz+"MB/S");
         }
     };
@@ -223,7 +223,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
             // Counts the shown percentage up by one every 200 ms until it equals Constant.Speed.
             // Going from 0 to 42 takes 42 steps, about 8.4 s. The test uses !=, so it stops only
             // on an exact match.
-            if(baseCell.id_2.equals("CleanSpeed")){
+            if(baseCell.id.equals("CleanSpeed")){
                 int num=(int)msg.obj;
                 clean_data.setText(num+"%已占用");
                 if(num!=Constant.Speed){

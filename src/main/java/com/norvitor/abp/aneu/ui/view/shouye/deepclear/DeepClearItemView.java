@@ -25,7 +25,7 @@ import com.tmall.wireless.tangram.support.ExposureSupport;
 
 /**
  * One deep-clean row. It spins a status icon, then shows a finished status and a size after a
- * fixed number of ticks chosen by the cell's id_2.
+ * fixed number of ticks chosen by the cell's id.
  */
 public class DeepClearItemView  extends LinearLayout implements ITangramViewLifeCycle {
     /**
@@ -93,7 +93,7 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
         wrapper = BusSupport.wrapEventHandler(baseCell.stringType, null, this, "parseMeta");
         busSupport = baseCell.serviceManager.getService(BusSupport.class);
         busSupport.register(wrapper);
-        // Must be set before the first message below, since every tick reads baseCell.id_2.
+        // Must be set before the first message below, since every tick reads baseCell.id.
         this.baseCell=baseCell;
         deep_title.setText(baseCell.optStringParam("title"));
         deep_title.setTextColor(Color.parseColor(baseCell.optStringParam("titleColor")));
@@ -133,21 +133,21 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
 
     /**
      * Ticks once per second from 0. deep_package finishes at tick 5, deep_img at 8 and deep_music
-     * at 11, so the rows complete about 5, 8 and 11 s after binding. Any other id_2 keeps ticking.
+     * at 11, so the rows complete about 5, 8 and 11 s after binding. Any other id keeps ticking.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int num=(int) msg.obj;
-            if(baseCell.id_2.equals("deep_package")&&num==5){
+            if(baseCell.id.equals("deep_package")&&num==5){
                 iv_status.clearAnimation();//停止旋转动画
                 deep_status.setText("扫描完成");
                 iv_status.setImageResource(R.drawable.icon_right);
                 number.setVisibility(VISIBLE);
                 String v=FileUtil.FormetFileSize(Constant.PackageSize,3)+"MB";
                 number.setText(v);
-            }else if(baseCell.id_2.equals("deep_img")&&num==8){
+            }else if(baseCell.id.equals("deep_img")&&num==8){
                 iv_status.clearAnimation();//停止旋转动画
                 deep_status.setText("扫描完成");
                 iv_status.setImageResource(R.drawable.icon_right);
@@ -155,7 +155,7 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
                 // The image row reports video and image sizes added together.
                 String v=FileUtil.FormetFileSize(Constant.VideoSize+Constant.ImgSize,3)+"MB";
                 number.setText(v);
-            }else if(baseCell.id_2.equals("deep_music")&&num==11){
+            }else if(baseCell.id.equals("deep_music")&&num==11){
                 iv_status.clearAnimation();//停止旋转动画
                 deep_status.setText("扫描完成");
                 iv_status.setImageResource(R.drawable.icon_right);

@@ -122,15 +122,15 @@ public class OptItemView extends LinearLayout implements ITangramViewLifeCycle {
             // msg.obj holds the current step. With one step per second, opt_system finishes about
             // 5 s after bind, opt_speed about 8 s and opt_safety about 11 s.
             int index = (int)msg.obj;
-            if(baseCell.id_2.equals("opt_system")&&index==5){
+            if(baseCell.id.equals("opt_system")&&index==5){
                 iv_status.clearAnimation();
                 opt_status.setText("优化完成");
                 iv_status.setImageResource(R.drawable.opt_finish);
-            }else if(baseCell.id_2.equals("opt_speed")&&index==8){
+            }else if(baseCell.id.equals("opt_speed")&&index==8){
                 iv_status.clearAnimation();
                 opt_status.setText("优化完成");
                 iv_status.setImageResource(R.drawable.opt_finish);
-            }else if(baseCell.id_2.equals("opt_safety")&&index==11){
+            }else if(baseCell.id.equals("opt_safety")&&index==11){
                 iv_status.clearAnimation();
                 opt_status.setText("优化完成");
                 iv_status.setImageResource(R.drawable.opt_finish);
