@@ -13,12 +13,6 @@ public class SharedPreUtils {
     private static final String NAME = "aneu_config";
     private static SharedPreUtils sInstance;
 
-    private final SharedPreferences mPreferences;
-
-    private SharedPreUtils() {
-        mPreferences = BaseApplication.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
-    }
-
     public static synchronized SharedPreUtils getInstance() {
         if (sInstance == null) {
             sInstance = new SharedPreUtils();
@@ -27,10 +21,14 @@ public class SharedPreUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPreferences.getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        mPreferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
+    }
+
+    private SharedPreferences preferences() {
+        return BaseApplication.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 }
