@@ -42,7 +42,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device every test runs on: external storage in target/sdcard (60% used), storage and phone
+ * The device every test runs on: external storage of 15.26 GB in target/sdcard, 60% used, storage and phone
  * permissions granted, a tall screen so that every Tangram cell is laid out, and the app's shared
  * state as on a fresh start. Helpers find and tap views as a person would.
  */
@@ -63,7 +63,7 @@ public abstract class AppTestBase {
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(sdcard, 1000, 400, 400);
+        ShadowStatFs.registerStats(sdcard, 4000000, 1600000, 1600000);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

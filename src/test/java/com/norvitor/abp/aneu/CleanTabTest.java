@@ -1,0 +1,76 @@
+package com.norvitor.abp.aneu;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.norvitor.abp.aneu.ui.activity.MainActivity;
+import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
+import com.norvitor.abp.aneu.ui.config.Constant;
+import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class CleanTabTest extends AppTestBase {
+
+    private static final long MB = 1024 * 1024;
+
+    private static String status(View tab, String title) {
+        View row = (View) findText(tab, title).getParent();
+        return ((TextView) row.findViewById(R.id.status)).getText().toString();
+    }
+
+    private static String rowTitle(View tab, int row) {
+        return ((TextView) tab.findViewById(new int[]{R.id.item_title_1, R.id.item_title_2, R.id.item_title_3,
+                R.id.item_title_4, R.id.item_title_5, R.id.item_title_6}[row - 1])).getText().toString();
+    }
+
+    @Test
+    public void sizesAfterTheScanAndTheSixLargestFilesOfWhichCheckedOnesAreDeleted() throws Exception {
+        File movie = file("Movies/movie.mp4", 12 * MB, 0);
+        file("Movies/clip.mp4", MB, 0);
+        file("DCIM/a.jpg", MB / 2, 0);
+        file("DCIM/b.jpg", MB / 2, 1);
+        String[] big = {"Download/a.zip", "Download/b.pdf", "Download/c.doc", "Music/d.mp3", "Download/e.rar", "Documents/f.txt"};
+        for (int i = 0; i < big.length; i++) {
+            file(big[i], (6 + i) * MB, 2);
+        }
+
+        MainActivity main = startMain();
+        View tab = ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView();
+        assertEquals("60", ((TextView) tab.findViewById(R.id.clear_number)).getText().toString());
+        assertEquals("手机空间还剩9.16GB(15.26GB)", ((TextView) tab.findViewById(R.id.tv_space)).getText().toString());
+
+        waitUntil(() -> Constant.ISFINISH);
+        idle(31000);
+        assertEquals("13.0MB", status(tab, "视频清理"));
+        assertEquals("1.0MB", status(tab, "图片清理"));
+        assertEquals("63.0MB", status(tab, "大文件清理"));
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_pro).getVisibility());
+        assertEquals(Arrays.asList("movie.mp4", "f.txt", "e.rar", "d.mp3", "c.doc", "b.pdf"),
+                Arrays.asList(rowTitle(tab, 1), rowTitle(tab, 2), rowTitle(tab, 3), rowTitle(tab, 4), rowTitle(tab, 5), rowTitle(tab, 6)));
+        assertEquals("12.0MB", ((TextView) tab.findViewById(R.id.item_size_1)).getText().toString());
+
+        // checking a file brings up the delete bar, unchecking it takes the bar away
+        CheckBox first = tab.findViewById(R.id.checkbox_1);
+        first.performClick();
+        assertTrue(dialogTexts().contains("立即删除"));
+        first.performClick();
+        assertNull(dialogTexts());
+
+        first.performClick();
+        tapDialog("立即删除");
+        assertFalse(movie.exists());
+        assertEquals("清理成功", toast());
+        assertFalse(first.isChecked());
+        assertEquals("f.txt", rowTitle(tab, 1));
+    }
+}
