@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,14 @@ public abstract class AppTestBase {
     /** Runs the main looper for the given time of the app's clock. */
     protected static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper, up to two minutes of the app's clock, until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue("never came", condition.getAsBoolean());
     }
 
     /** Waits for the app's background threads: runs the main looper until the condition holds. */
