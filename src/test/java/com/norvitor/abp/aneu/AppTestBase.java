@@ -16,6 +16,7 @@ import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.config.Constant;
 
 import org.greenrobot.eventbus.EventBus;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,10 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a tap that an earlier test left pending keeps Butter Knife's taps off
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         Constant.Count = 0;
         Constant.OPT = 0;
         Constant.SPEED = false;
@@ -182,6 +187,20 @@ public abstract class AppTestBase {
 
     protected static void tapDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Confirms the delete dialog and lets the deleting thread finish before the screen draws
+     * again, as on a phone, where deleting a few files takes less than a frame.
+     */
+    protected static void confirmAndLetTheDeletionFinish(File last) throws InterruptedException {
+        View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        confirm.performClick();
+        for (int i = 0; i < 500 && last.exists(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        idle(0);
     }
 
     /** The text of the dialog on screen, or null when none shows. */
