@@ -170,6 +170,12 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Taps the view, and lets the screen settle. */
+    protected static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+
     /** Taps the nearest clickable view around the text, as a finger on it would. */
     protected static void tap(View root, String text) {
         View view = findText(root, text);
@@ -177,8 +183,7 @@ public abstract class AppTestBase {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle(0);
+        click(view);
     }
 
     protected static void tap(Activity activity, String text) {
