@@ -9,6 +9,7 @@ import com.norvitor.abp.aneu.ui.activity.FlashlightActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,7 @@ public class FlashlightTest extends AppTestBase {
     @Before
     public void backCamera() {
         camera = shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
-        camera.addCamera("0", ShadowCameraManager.newCameraCharacteristics());
+        camera.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     }
 
     private static void back(FlashlightActivity torch) {
