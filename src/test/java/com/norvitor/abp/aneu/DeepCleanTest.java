@@ -15,6 +15,7 @@ import com.norvitor.abp.aneu.ui.config.Constant;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class DeepCleanTest extends AppTestBase {
 
@@ -55,6 +56,8 @@ public class DeepCleanTest extends AppTestBase {
         assertEquals("手机存储空间", text(deep, R.id.deep_scan_status));
         assertEquals("已用/共:6.10GB/15.26GB", text(deep, R.id.deep_size));
 
+        tap(deep, "手机存储空间");   // the header has no route
+        assertNull(nextActivity());
         tap(deep, "无用安装包");
         Intent packages = nextActivity();
         assertEquals(BigFileActivity.class.getName(), packages.getComponent().getClassName());

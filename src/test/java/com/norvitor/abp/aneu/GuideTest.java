@@ -2,12 +2,14 @@ package com.norvitor.abp.aneu;
 
 import android.support.v4.view.ViewPager;
 
+import com.norvitor.abp.aneu.eventType.GuideEvent;
 import com.norvitor.abp.aneu.ui.activity.GuidePagerActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 import com.norvitor.abp.aneu.ui.util.Constants;
 import com.norvitor.abp.aneu.ui.util.SharedPreUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +36,9 @@ public class GuideTest extends AppTestBase {
         tapPage(pager);
         assertEquals(2, pager.getCurrentItem());
         assertFalse(SharedPreUtils.getInstance().getBoolean(Constants.IS_GUIDE, false));
+        EventBus.getDefault().post(new GuideEvent());   // the last page does not advance
+        idle(500);
+        assertEquals(2, pager.getCurrentItem());
 
         tapPage(pager);
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());

@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ResultScreenTest extends AppTestBase {
@@ -35,6 +36,8 @@ public class ResultScreenTest extends AppTestBase {
         assertEquals("手机加速完成", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(texts(result.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("清理完成", "深度清理", "视频清理", "图片清理")));
+        tap(result, "清理完成");   // the header has no route
+        assertNull(nextActivity());
 
         Intent deep = route("深度清理");
         assertEquals(DeepCleanActivity.class.getName(), deep.getComponent().getClassName());

@@ -3,30 +3,11 @@ package com.norvitor.abp.aneu.ui.dialog;
 import android.content.Context;
 
 /**
- * Asks yes or no, and tells the listener which.
+ * The same yes-or-no question as DeleteDialog, asked about the torch.
  */
-public class FlashlightDialog extends MessageDialog {
-
-    private final OnClickListener listener;
+public class FlashlightDialog extends DeleteDialog {
 
     public FlashlightDialog(Context context, String message, OnClickListener listener) {
-        super(context, message, true);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onConfirm() {
-        listener.onClick();
-    }
-
-    @Override
-    protected void onCancel() {
-        listener.onNoClick();
-    }
-
-    public interface OnClickListener {
-        void onClick();
-
-        void onNoClick();
+        super(context, message, listener);
     }
 }
