@@ -194,8 +194,6 @@ public class ScanFileCountUtil
 	}
 	
 	
-	int size;
-	
 	private void setList(String category ,File file ) {
 				
 		if(type == 1)
@@ -203,10 +201,11 @@ public class ScanFileCountUtil
 		
 		BigFile  bigFile  = new  BigFile() ;
 		bigFile.setFile(file);
+		int size = 0;
 		try {
 			FileInputStream   inputstream  = new FileInputStream(file) ;
-			// Size is taken from available() on a newly opened stream, as an int. If opening
-			// fails, size keeps the last value read.
+			// Size is taken from available() on a newly opened stream, as an int, per file, as
+			// several workers run at once. If opening fails, the size is 0.
 			size  = inputstream.available() ;
 			inputstream.close();
 		} catch (FileNotFoundException e) {
