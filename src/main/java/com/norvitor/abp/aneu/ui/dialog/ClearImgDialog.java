@@ -3,23 +3,11 @@ package com.norvitor.abp.aneu.ui.dialog;
 import android.content.Context;
 
 /**
- * A notice with one button.
+ * A notice with one button: ExitDialog without its cancel button.
  */
-public class ClearImgDialog extends MessageDialog {
-
-    private final OnClickListener listener;
+public class ClearImgDialog extends ExitDialog {
 
     public ClearImgDialog(Context context, String message, OnClickListener listener) {
-        super(context, message, false);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onConfirm() {
-        listener.onClick();
-    }
-
-    public interface OnClickListener {
-        void onClick();
+        super(context, message, listener, false);
     }
 }

@@ -10,7 +10,11 @@ public class ExitDialog extends MessageDialog {
     private final OnClickListener listener;
 
     public ExitDialog(Context context, String message, OnClickListener listener) {
-        super(context, message, true);
+        this(context, message, listener, true);
+    }
+
+    ExitDialog(Context context, String message, OnClickListener listener, boolean withCancel) {
+        super(context, message, withCancel);
         this.listener = listener;
     }
 
