@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 /**
  * The start of the app, not a test (surefire's default patterns leave it out): Robolectric, the

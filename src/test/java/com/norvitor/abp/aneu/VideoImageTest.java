@@ -53,6 +53,8 @@ public class VideoImageTest extends AppTestBase {
         screen.findViewById(R.id.iv_clear).performClick();
         assertTrue(dialogTexts().contains("您勾选了1个文件，是否确认删除"));
         confirmAndLetTheDeletionFinish(yesterday);
+        assertTrue(dialogTexts().contains("图片清理成功"));
+        assertFalse(yesterday.exists());
         assertTrue(today1.exists() && today2.exists());
         assertEquals(sizeBefore - 3000, Constant.ImgSize);
         assertEquals(1, groups.getGroupCount());
