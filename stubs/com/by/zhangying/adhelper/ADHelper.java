@@ -8,23 +8,14 @@ import com.by.zhangying.adhelper.helper.RewardVideoHelper;
 
 /**
  * Stand-in for the ad SDK's ADHelper, which no registry serves. Ads are a service that is not
- * rebuilt here: it keeps the switches it is given and shows no ad. The splash and the reward
- * video end at once, so the app goes on as after a closed ad.
+ * rebuilt here: it keeps nothing and shows no ad. The splash and the reward video end at once,
+ * so the app goes on as after a closed ad.
  */
 public class ADHelper {
 
     private static final ADHelper INSTANCE = new ADHelper();
 
-    private static boolean sJrttOff;
-    private static boolean sTencentOff;
-    private static int sShowOrder;
-    private static String sIds;
-
     public static void init(Context context, boolean jrttOff, boolean tencentOff, int showOrder, String ids) {
-        sJrttOff = jrttOff;
-        sTencentOff = tencentOff;
-        sShowOrder = showOrder;
-        sIds = ids;
     }
 
     public static ADHelper getInstance() {

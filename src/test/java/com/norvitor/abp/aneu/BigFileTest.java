@@ -1,15 +1,15 @@
 package com.norvitor.abp.aneu;
 
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norvitor.abp.aneu.ui.activity.BigFileActivity;
+import com.norvitor.abp.aneu.ui.activity.DeepCleanActivity;
+import com.norvitor.abp.aneu.ui.activity.MainActivity;
+import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
-import com.norvitor.abp.aneu.ui.util.FileUtil;
+import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
 
@@ -17,17 +17,24 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class BigFileTest extends AppTestBase {
 
     private static final long MB = 1024 * 1024;
 
-    private BigFileActivity open(int type) throws InterruptedException {
-        boolean[] scanned = {false};
-        FileUtil.scanFile(new Handler(Looper.getMainLooper(), message -> scanned[0] = true), FileUtil.path, 0);
-        waitUntil(() -> scanned[0]);
-        return start(BigFileActivity.class, new Intent(app, BigFileActivity.class).putExtra("type", type));
+    /** The main screen's own scan, then the clean tab's big-file row or deep clean's package row. */
+    private BigFileActivity open(boolean bigFiles) throws InterruptedException {
+        MainActivity main = startMain();
+        waitUntil(() -> Constant.ISFINISH);
+        if (bigFiles) {
+            tap(((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView(), "大文件清理");
+        } else {
+            tap(main, "深度清理");
+            tap(start(DeepCleanActivity.class, nextActivity()), "无用安装包");
+        }
+        return start(BigFileActivity.class, nextActivity());
     }
 
     @Test
@@ -35,7 +42,7 @@ public class BigFileTest extends AppTestBase {
         File film = file("Movies/film.mkv", 8 * MB, 0);
         File backup = file("Download/backup.zip", 6 * MB, 0);
         File small = file("Download/small.zip", MB, 0);
-        BigFileActivity screen = open(0);
+        BigFileActivity screen = open(true);
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertEquals("大文件清理", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -48,12 +55,17 @@ public class BigFileTest extends AppTestBase {
         assertTrue(dialogTexts().contains("删除1个文件？"));
         tapDialog("取消");
         assertTrue(film.exists());
+        click(screen.findViewById(R.id.iv_clear));
+        confirmAndLetTheDeletionFinish(film);
+        assertFalse(film.exists());
+        click(screen.findViewById(R.id.iv_clear));   // the deleted file is no longer checked
+        assertNull(dialogTexts());
 
         click(screen.findViewById(R.id.checkbox_quanxuan));
         click(screen.findViewById(R.id.iv_clear));
-        assertTrue(dialogTexts().contains("删除2个文件？"));
+        assertTrue(dialogTexts().contains("删除1个文件？"));
         confirmAndLetTheDeletionFinish(backup);
-        assertFalse(film.exists() || backup.exists());
+        assertFalse(backup.exists());
         assertTrue(small.exists());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_load).getVisibility());
@@ -64,7 +76,7 @@ public class BigFileTest extends AppTestBase {
     public void packagesAreListedToo() throws Exception {
         file("Download/game.apk", 2 * MB, 0);
         file("Download/app.apk", MB, 0);
-        BigFileActivity screen = open(1);
+        BigFileActivity screen = open(false);
         assertEquals("安装包清理", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -1,15 +1,19 @@
 package com.norvitor.abp.aneu;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
+import com.norvitor.abp.aneu.ui.activity.VideoActivity;
 import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
 import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -18,10 +22,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CleanTabTest extends AppTestBase {
 
     private static final long MB = 1024 * 1024;
+
+    private static View tab(MainActivity main) {
+        return ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView();
+    }
 
     private static String status(View tab, String title) {
         View row = (View) findText(tab, title).getParent();
@@ -45,9 +54,9 @@ public class CleanTabTest extends AppTestBase {
         }
 
         MainActivity main = startMain();
-        View tab = ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView();
+        View tab = tab(main);
         assertEquals("60", ((TextView) tab.findViewById(R.id.clear_number)).getText().toString());
-        assertEquals("手机空间还剩9.16GB(15.26GB)", ((TextView) tab.findViewById(R.id.tv_space)).getText().toString());
+        assertEquals("手机空间还剩6.10GB(15.26GB)", ((TextView) tab.findViewById(R.id.tv_space)).getText().toString());
 
         waitUntil(() -> Constant.ISFINISH);
         idle(31000);
@@ -72,5 +81,18 @@ public class CleanTabTest extends AppTestBase {
         assertEquals("清理成功", toast());
         assertFalse(first.isChecked());
         assertEquals("f.txt", rowTitle(tab, 1));
+    }
+
+    @Test
+    public void aRowTappedBeforeStorageIsGrantedGoesOnOnceTheGrantComes() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startMain();
+        tap(tab(main), "视频清理");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextActivity().getAction());   // the system asks
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(VideoActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 }

@@ -54,7 +54,7 @@ public class DeepCleanTest extends AppTestBase {
         idleUntil(() -> text(deep, R.id.deep_number).equals("60"));
         assertEquals("60", text(deep, R.id.deep_number));
         assertEquals("手机存储空间", text(deep, R.id.deep_scan_status));
-        assertEquals("已用/共:6.10GB/15.26GB", text(deep, R.id.deep_size));
+        assertEquals("已用/共:9.16GB/15.26GB", text(deep, R.id.deep_size));
 
         tap(deep, "手机存储空间");   // the header has no route
         assertNull(nextActivity());

@@ -19,7 +19,6 @@ import com.norvitor.abp.aneu.ui.activity.VideoActivity;
 import com.norvitor.abp.aneu.ui.activity.VrepairActivity;
 import com.norvitor.abp.aneu.ui.config.Constant;
 import com.norvitor.abp.aneu.ui.util.FileUtil;
-import com.norvitor.abp.aneu.ui.util.PhoneTool;
 import com.norvitor.abp.aneu.ui.view.mImageView;
 
 import org.json.JSONArray;
@@ -65,7 +64,7 @@ public class HomeTabTest extends AppTestBase {
             assertEquals(FileUtil.FormetFileSize(junk, 3) + "MB", figure(main, "垃圾清理"));
             assertEquals(Constant.Speed + "%已占用", figure(main, "手机加速"));
             waitUntil(() -> figure(main, "应用管理").endsWith("个应用"));
-            assertEquals(PhoneTool.getPackages(app).size() + "个应用", figure(main, "应用管理"));
+            assertEquals("2个应用", figure(main, "应用管理"));   // the notes app and this one
             assertEquals("87%", figure(main, "电池修复"));
             waitUntil(() -> figure(main, "网络测速").endsWith("MB/S"));
             assertTrue(server.served > 0);

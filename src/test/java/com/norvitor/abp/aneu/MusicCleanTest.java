@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MusicCleanTest extends AppTestBase {
@@ -38,6 +39,8 @@ public class MusicCleanTest extends AppTestBase {
         confirmAndLetTheDeletionFinish(wind);
         assertFalse(wind.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+        click(screen.findViewById(R.id.iv_clear));   // the deleted song is no longer checked
+        assertNull(dialogTexts());
 
         click(screen.findViewById(R.id.checkbox_quanxuan));
         click(screen.findViewById(R.id.iv_clear));

@@ -192,6 +192,7 @@ public class BigFileActivity extends BaseActivity {
         }else{
             Constant.PackageList.remove(deleteList);
         }
+        deleteList = new ArrayList<>();
         mHandler.sendEmptyMessage(0);
     }
 

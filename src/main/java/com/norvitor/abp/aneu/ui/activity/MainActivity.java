@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.by.zhangying.adhelper.util.PermissionUtil;
 import com.norvitor.abp.aneu.R;
 import com.norvitor.abp.aneu.base.BaseActivity;
 import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
@@ -214,6 +215,16 @@ public class MainActivity extends BaseActivity {
             }
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * The tabs' cards ask through PermissionUtil with this activity, so the answer comes here, not
+     * to a fragment; it goes on to the listener that PermissionUtil keeps.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

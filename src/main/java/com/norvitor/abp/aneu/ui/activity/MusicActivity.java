@@ -162,6 +162,7 @@ public class MusicActivity extends BaseActivity {
             file.delete();
             MusicList.remove(deleteList.get(i));
         }
+        deleteList = new ArrayList<>();
         mHandler.sendEmptyMessage(0);
     }
 

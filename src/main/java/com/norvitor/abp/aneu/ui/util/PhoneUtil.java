@@ -34,8 +34,10 @@ public class PhoneUtil {
         return (int) ((total - statFs.getAvailableBytes()) * 100 / total);
     }
 
+    // 已用空间 (总空间减去可用空间), 两个调用方都这样读它
     public static String availableSpace() {
-        return formatGB(statFs().getAvailableBytes());
+        StatFs statFs = statFs();
+        return formatGB(statFs.getTotalBytes() - statFs.getAvailableBytes());
     }
 
     public static String totalSpace() {
