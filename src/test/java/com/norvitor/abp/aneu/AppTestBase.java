@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.norvitor.abp.aneu.base.BaseApplication;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
+import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
+import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
@@ -87,6 +89,11 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         return main;
+    }
+
+    /** The main screen's tab page at the index: 1 is the clean tab, 2 the tools tab. */
+    protected static View page(MainActivity main, int index) {
+        return ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(index).getView();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.norvitor.abp.aneu.ui.activity.ClearFinishActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.activity.VrepairActivity;
-import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
-import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 import com.norvitor.abp.aneu.ui.util.Constants;
 
 import org.junit.Test;
@@ -21,7 +19,7 @@ public class BatteryRepairTest extends AppTestBase {
     @Test
     public void progressToAHundredRaisesTheToolsTabsScoreThenTheResultScreen() {
         MainActivity main = startMain();
-        View tools = ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(2).getView();
+        View tools = page(main, 2);
         battery(50, 3900, 280);
         Constants.STATUS = 75;
         tap(tools, "电池修复");

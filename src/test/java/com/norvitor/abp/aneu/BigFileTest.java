@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.norvitor.abp.aneu.ui.activity.BigFileActivity;
 import com.norvitor.abp.aneu.ui.activity.DeepCleanActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
-import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
-import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
 
@@ -29,7 +27,7 @@ public class BigFileTest extends AppTestBase {
         MainActivity main = startMain();
         waitUntil(() -> Constant.ISFINISH);
         if (bigFiles) {
-            tap(((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView(), "大文件清理");
+            tap(page(main, 1), "大文件清理");
         } else {
             tap(main, "深度清理");
             tap(start(DeepCleanActivity.class, nextActivity()), "无用安装包");

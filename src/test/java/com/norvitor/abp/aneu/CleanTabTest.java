@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.activity.VideoActivity;
-import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
-import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CleanTabTest extends AppTestBase {
 
     private static final long MB = 1024 * 1024;
-
-    private static View tab(MainActivity main) {
-        return ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(1).getView();
-    }
 
     private static String status(View tab, String title) {
         View row = (View) findText(tab, title).getParent();
@@ -54,7 +48,7 @@ public class CleanTabTest extends AppTestBase {
         }
 
         MainActivity main = startMain();
-        View tab = tab(main);
+        View tab = page(main, 1);
         assertEquals("60", ((TextView) tab.findViewById(R.id.clear_number)).getText().toString());
         assertEquals("手机空间还剩6.10GB(15.26GB)", ((TextView) tab.findViewById(R.id.tv_space)).getText().toString());
 
@@ -87,7 +81,7 @@ public class CleanTabTest extends AppTestBase {
     public void aRowTappedBeforeStorageIsGrantedGoesOnOnceTheGrantComes() {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = startMain();
-        tap(tab(main), "视频清理");
+        tap(page(main, 1), "视频清理");
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextActivity().getAction());   // the system asks
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -7,8 +7,6 @@ import com.norvitor.abp.aneu.ui.activity.CesuActivity;
 import com.norvitor.abp.aneu.ui.activity.FlashlightActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.activity.VrepairActivity;
-import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
-import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 import com.norvitor.abp.aneu.ui.util.Constants;
 
 import org.junit.Test;
@@ -25,7 +23,7 @@ public class ToolsTabTest extends AppTestBase {
     @Test
     public void batteryFiguresCoolingAndTheToolsOpenTheirScreens() {
         MainActivity main = startMain();
-        View tab = ((ViewPagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.tab_vp)).getAdapter()).getItem(2).getView();
+        View tab = page(main, 2);
         battery(90, 4200, 312);
 
         assertEquals("90%", text(tab, R.id.tv_battery));
