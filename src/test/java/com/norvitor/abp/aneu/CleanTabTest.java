@@ -75,6 +75,14 @@ public class CleanTabTest extends AppTestBase {
         assertEquals("清理成功", toast());
         assertFalse(first.isChecked());
         assertEquals("f.txt", rowTitle(tab, 1));
+
+        // deleting four more of the nine files leaves five, so row 6 has none behind it and is hidden
+        for (int box : new int[]{R.id.checkbox_1, R.id.checkbox_2, R.id.checkbox_3, R.id.checkbox_4}) {
+            tab.findViewById(box).performClick();
+        }
+        tapDialog("立即删除");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_file_5).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_file_6).getVisibility());
     }
 
     @Test

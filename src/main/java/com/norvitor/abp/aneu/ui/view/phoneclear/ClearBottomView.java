@@ -129,44 +129,45 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
      * test and reused by every later test and by the checkbox listeners.
      */
     private static void initBigFile(){
-        if ((lenth = files.size()) > 0) {
-            ll_item_1.setVisibility(VISIBLE);
+        ll_item_1.setVisibility((lenth = files.size()) > 0 ? VISIBLE : GONE);
+        if (lenth > 0) {
             setImg(item_iv_1, files.get(lenth - 1).getFile().getAbsolutePath());
             item_title_1.setText(files.get(lenth - 1).getFile().getName());
             item_size_1.setText(FileUtil.FormetFileSize(files.get(lenth - 1).getSize(), 3) + "MB");
             item_url_1.setText(files.get(lenth - 1).getFile().getPath());
         }
-        // Each further row needs one more file, so at most six rows are shown.
+        // Each further row needs one more file, so at most six rows are shown; a row that the
+        // list does not fill is hidden.
+        ll_item_2.setVisibility(lenth > 1 ? VISIBLE : GONE);
         if (lenth > 1) {
-            ll_item_2.setVisibility(VISIBLE);
             setImg(item_iv_2, files.get(lenth - 2).getFile().getAbsolutePath());
             item_title_2.setText(files.get(lenth - 2).getFile().getName());
             item_size_2.setText(FileUtil.FormetFileSize(files.get(lenth - 2).getSize(), 3) + "MB");
             item_url_2.setText(files.get(lenth - 2).getFile().getPath());
         }
+        ll_item_3.setVisibility(lenth > 2 ? VISIBLE : GONE);
         if (lenth > 2) {
-            ll_item_3.setVisibility(VISIBLE);
             setImg(item_iv_3, files.get(lenth - 3).getFile().getAbsolutePath());
             item_title_3.setText(files.get(lenth - 3).getFile().getName());
             item_size_3.setText(FileUtil.FormetFileSize(files.get(lenth - 3).getSize(), 3) + "MB");
             item_url_3.setText(files.get(lenth - 3).getFile().getPath());
         }
+        ll_item_4.setVisibility(lenth > 3 ? VISIBLE : GONE);
         if (lenth > 3) {
-            ll_item_4.setVisibility(VISIBLE);
             setImg(item_iv_4, files.get(lenth - 4).getFile().getAbsolutePath());
             item_title_4.setText(files.get(lenth - 4).getFile().getName());
             item_size_4.setText(FileUtil.FormetFileSize(files.get(lenth - 4).getSize(), 3) + "MB");
             item_url_4.setText(files.get(lenth - 4).getFile().getPath());
         }
+        ll_item_5.setVisibility(lenth > 4 ? VISIBLE : GONE);
         if (lenth > 4) {
-            ll_item_5.setVisibility(VISIBLE);
             setImg(item_iv_5, files.get(lenth - 5).getFile().getAbsolutePath());
             item_title_5.setText(files.get(lenth - 5).getFile().getName());
             item_size_5.setText(FileUtil.FormetFileSize(files.get(lenth - 5).getSize(), 3) + "MB");
             item_url_5.setText(files.get(lenth - 5).getFile().getPath());
         }
+        ll_item_6.setVisibility(lenth > 5 ? VISIBLE : GONE);
         if (lenth > 5) {
-            ll_item_6.setVisibility(VISIBLE);
             setImg(item_iv_6, files.get(lenth - 6).getFile().getAbsolutePath());
             item_title_6.setText(files.get(lenth - 6).getFile().getName());
             item_size_6.setText(FileUtil.FormetFileSize(files.get(lenth - 6).getSize(), 3) + "MB");
