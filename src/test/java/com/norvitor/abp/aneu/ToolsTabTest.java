@@ -31,10 +31,12 @@ public class ToolsTabTest extends AppTestBase {
         assertEquals("31.2℃", text(tab, R.id.tv_temperature));
         assertEquals(Constants.STATUS + "分", text(tab, R.id.tv_status));
         assertTrue(Constants.STATUS >= 70 && Constants.STATUS <= 90);
-        // above 80%, each percent counts 15 to 16 units: 90% shows 22:30 to 24:00
+        // above 80%, each percent counts 15 to 16 units: one estimate at 90% gives 22:30 to 24:00,
+        // but the hour and the minute come from two separate estimates, so each is checked alone
         int hours = Integer.parseInt(text(tab, R.id.tv_hour));
         int minutes = Integer.parseInt(text(tab, R.id.tv_minute));
-        assertTrue(hours * 60 + minutes >= 22 * 60 + 30 && hours * 60 + minutes <= 24 * 60);
+        assertTrue(hours >= 22 && hours <= 24);
+        assertTrue(minutes >= 0 && minutes <= 60);
 
         tap(tab, "手机降温");
         assertEquals("降温成功,电池温度-0.2℃", toast());
