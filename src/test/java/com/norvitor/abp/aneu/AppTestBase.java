@@ -201,18 +201,9 @@ public abstract class AppTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /**
-     * Confirms the delete dialog and lets the deleting thread finish before the screen draws
-     * again, as on a phone, where deleting a few files takes less than a frame.
-     */
-    protected static void confirmAndLetTheDeletionFinish(File last) throws InterruptedException {
-        View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        confirm.performClick();
-        for (int i = 0; i < 500 && last.exists(); i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(100);
-        idle(0);
+    /** Confirms the delete dialog: the files are gone and the list is redrawn before the next frame. */
+    protected static void confirmDeletion() {
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
     /** The text of the dialog on screen, or null when none shows. */

@@ -1,9 +1,11 @@
 package com.norvitor.abp.aneu;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvitor.abp.aneu.base.BaseApplication;
 import com.norvitor.abp.aneu.ui.activity.BigFileActivity;
 import com.norvitor.abp.aneu.ui.activity.DeepCleanActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
@@ -12,6 +14,7 @@ import com.norvitor.abp.aneu.ui.config.Constant;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +57,7 @@ public class BigFileTest extends AppTestBase {
         tapDialog("取消");
         assertTrue(film.exists());
         click(screen.findViewById(R.id.iv_clear));
-        confirmAndLetTheDeletionFinish(film);
+        confirmDeletion();
         assertFalse(film.exists());
         click(screen.findViewById(R.id.iv_clear));   // the deleted file is no longer checked
         assertNull(dialogTexts());
@@ -62,12 +65,22 @@ public class BigFileTest extends AppTestBase {
         click(screen.findViewById(R.id.checkbox_quanxuan));
         click(screen.findViewById(R.id.iv_clear));
         assertTrue(dialogTexts().contains("删除1个文件？"));
-        confirmAndLetTheDeletionFinish(backup);
+        confirmDeletion();
         assertFalse(backup.exists());
         assertTrue(small.exists());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_load).getVisibility());
         assertEquals(0, Constant.BigFileSize);
+    }
+
+    @Test
+    public void selectAllWithNoFilesSelectsNothing() {
+        BaseApplication.initUM();
+        Constant.BigFileList = new ArrayList<>();
+        BigFileActivity screen = start(BigFileActivity.class, new Intent(app, BigFileActivity.class));
+        click(screen.findViewById(R.id.checkbox_quanxuan));
+        click(screen.findViewById(R.id.iv_clear));
+        assertEquals("请选择要清理的文件", toast());
     }
 
     @Test

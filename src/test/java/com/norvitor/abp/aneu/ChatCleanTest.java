@@ -3,6 +3,7 @@ package com.norvitor.abp.aneu;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.norvitor.abp.aneu.ui.activity.QQActivity;
@@ -40,9 +41,9 @@ public class ChatCleanTest extends AppTestBase {
     public void qqTabsWithCountsSelectAllAGroupOrOneAndDelete() throws Exception {
         File photo = file(QQ + "photo/a.jpg", 1000, 0);
         File shot = file(QQ + "photo/b.png", 1000, 1);
-        File clip = file(QQ + "video/c.mp4", 5000, 0);
+        file(QQ + "video/c.mp4", 5000, 0);
         File doc = file(QQ + "file/d.txt", 200, 0);
-        File zip = file(QQ + "file/e.zip", 300, 0);
+        file(QQ + "file/e.zip", 300, 0);
         file(WECHAT + "image/w.jpg", 1000, 0);
         QQActivity chat = open(true);
         assertEquals("2", count(chat, R.id.tv_qq_img_number));
@@ -57,7 +58,7 @@ public class ChatCleanTest extends AppTestBase {
         click(chat.findViewById(R.id.all_check));
         click(chat.findViewById(R.id.iv_clear));
         assertTrue(dialogTexts().contains("您勾选了2个文件，是否确认删除"));
-        confirmAndLetTheDeletionFinish(shot);
+        confirmDeletion();
         assertTrue(dialogTexts().contains("图片清理成功"));
         assertFalse(photo.exists() || shot.exists());
         assertEquals("0", count(chat, R.id.tv_qq_img_number));
@@ -69,7 +70,7 @@ public class ChatCleanTest extends AppTestBase {
         View group = (View) find(chat.findViewById(R.id.exlist_video), TextView.class).get(0).getParent();
         click(group.findViewById(R.id.checkbox));
         click(chat.findViewById(R.id.iv_clear));
-        confirmAndLetTheDeletionFinish(clip);
+        confirmDeletion();
         assertTrue(dialogTexts().contains("视频清理成功"));
         assertEquals("0", count(chat, R.id.tv_qq_video_number));
         tapDialog("确定");
@@ -82,11 +83,40 @@ public class ChatCleanTest extends AppTestBase {
         click(zipRow.findViewById(R.id.checkbox));
         click(chat.findViewById(R.id.iv_clear));
         assertTrue(dialogTexts().contains("您勾选了1个文件，是否确认删除"));
-        confirmAndLetTheDeletionFinish(zip);
+        confirmDeletion();
         assertTrue(dialogTexts().contains("文件清理成功"));
         assertTrue(doc.exists());
         assertEquals("1", count(chat, R.id.tv_qq_file_number));
         assertEquals(1, Constant.QQFileList.size());
+    }
+
+    @Test
+    public void anEmptyTabSelectsNothingAndAGroupCheckedInOneTabIsLeftBehindInTheNext() throws Exception {
+        for (int day = 0; day < 3; day++) {
+            file(QQ + "video/v" + day + ".mp4", 1000, day * 5);
+        }
+        File doc = file(QQ + "file/d.txt", 200, 0);
+        QQActivity chat = start(QQActivity.class, new Intent(app, QQActivity.class).putExtra("type", true));
+        waitUntil(() -> chat.findViewById(R.id.exlist_video).getVisibility() == View.INVISIBLE);   // no images
+        click(chat.findViewById(R.id.all_check));
+        click(chat.findViewById(R.id.iv_clear));
+        assertEquals("请先选择要清理的文件", toast());
+
+        click(chat.findViewById(R.id.ll_video));
+        waitForList(chat);
+        ExpandableListView videos = chat.findViewById(R.id.exlist_video);
+        View third = (View) find(videos, TextView.class).stream().filter(t -> t.getId() == R.id.tv_expandable_title)
+                .skip(2).findFirst().get().getParent();
+        click(third.findViewById(R.id.checkbox));
+        click(chat.findViewById(R.id.ll_file));
+        waitForList(chat);
+        View group = (View) find(chat.findViewById(R.id.exlist_video), TextView.class).get(0).getParent();
+        click(group.findViewById(R.id.checkbox));
+        click(chat.findViewById(R.id.iv_clear));
+        assertTrue(dialogTexts().contains("您勾选了1个文件，是否确认删除"));
+        confirmDeletion();
+        assertFalse(doc.exists());
+        assertEquals("3", count(chat, R.id.tv_qq_video_number));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CleanTabTest extends AppTestBase {
     @Test
     public void sizesAfterTheScanAndTheSixLargestFilesOfWhichCheckedOnesAreDeleted() throws Exception {
         File movie = file("Movies/movie.mp4", 12 * MB, 0);
-        file("Movies/clip.mp4", MB, 0);
+        file("Movies/mp4", MB, 0);   // a name that is only a suffix
         file("DCIM/a.jpg", MB / 2, 0);
         file("DCIM/b.jpg", MB / 2, 1);
         String[] big = {"Download/a.zip", "Download/b.pdf", "Download/c.doc", "Music/d.mp3", "Download/e.rar", "Documents/f.txt"};
@@ -83,6 +83,7 @@ public class CleanTabTest extends AppTestBase {
         tapDialog("立即删除");
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_file_5).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_file_6).getVisibility());
+        assertEquals("mp4", rowTitle(tab, 3));
     }
 
     @Test

@@ -2,15 +2,20 @@ package com.norvitor.abp.aneu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.view.KeyEvent;
 
 import com.norvitor.abp.aneu.ui.activity.FlashlightActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,5 +62,21 @@ public class FlashlightTest extends AppTestBase {
         tapDialog("确定");
         assertFalse(camera.getTorchMode("0"));
         assertTrue(torch.isFinishing());
+    }
+
+    @Test
+    public void onReleaseSixZeroOneTheLegacyCameraIsLetGoWithTheScreen() {
+        String release = Build.VERSION.RELEASE;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "6.0.1");
+        try {
+            ActivityController<FlashlightActivity> screen = Robolectric.buildActivity(FlashlightActivity.class).setup();
+            click(screen.get().findViewById(R.id.im_shoudian_kg));
+            Camera held = ReflectionHelpers.getField(screen.get(), "mCamera");
+            assertTrue(shadowOf(held).isPreviewing());
+            screen.destroy();
+            assertTrue(shadowOf(held).isReleased());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", release);
+        }
     }
 }

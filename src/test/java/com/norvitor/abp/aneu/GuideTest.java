@@ -11,6 +11,8 @@ import com.norvitor.abp.aneu.ui.util.SharedPreUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +28,8 @@ public class GuideTest extends AppTestBase {
 
     @Test
     public void tapsAdvanceThroughThreePagesAndTheLastOpensTheMainScreen() {
-        GuidePagerActivity guide = start(GuidePagerActivity.class, null);
+        ActivityController<GuidePagerActivity> screen = Robolectric.buildActivity(GuidePagerActivity.class).setup();
+        GuidePagerActivity guide = screen.get();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
 
@@ -44,5 +47,7 @@ public class GuideTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertTrue(SharedPreUtils.getInstance().getBoolean(Constants.IS_GUIDE, false));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(guide));
     }
 }

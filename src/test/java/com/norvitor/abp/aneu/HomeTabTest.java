@@ -122,12 +122,12 @@ public class HomeTabTest extends AppTestBase {
         tap(main, "手机优化");
         assertEquals("手机状态良好，无法再优化了", toast());
 
-        // six minutes' cooldown, shown in whole minutes left
+        // six minutes' cooldown, shown in minutes left, rounded up
         Constant.Count = 80;
         Constant.OPT = System.currentTimeMillis() - 150000;
         tap(main, "手机优化");
-        assertEquals("您已经优化过了 请3分钟后再优化", toast());
-        Constant.OPT = System.currentTimeMillis() - 301000;
+        assertEquals("您已经优化过了 请4分钟后再优化", toast());
+        Constant.OPT = System.currentTimeMillis() - 361000;
         tap(main, "手机优化");
         assertOpens(OptimizeActivity.class, nextActivity());
 

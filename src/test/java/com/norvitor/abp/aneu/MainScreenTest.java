@@ -3,6 +3,10 @@ package com.norvitor.abp.aneu;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
 
+import com.norvitor.abp.aneu.base.BaseApplication;
+import com.norvitor.abp.aneu.eventType.BatteryEvent;
+import com.norvitor.abp.aneu.eventType.batteryN;
+import com.norvitor.abp.aneu.eventType.updateEvent;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.adapter.NoScrollViewPager;
 import com.norvitor.abp.aneu.ui.config.Constant;
@@ -11,13 +15,18 @@ import com.norvitor.abp.aneu.ui.fragment.ShouYeFragment;
 import com.norvitor.abp.aneu.ui.fragment.ToolFragment;
 import com.norvitor.abp.aneu.ui.fragment.adapter.ViewPagerAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -40,6 +49,19 @@ public class MainScreenTest extends AppTestBase {
         idle(500);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(pages.getItem(1).getView()).contains("大文件清理"));
+    }
+
+    @Test
+    public void closingTheMainScreenLetsGoOfItsCardsAndTheBatteryReceiver() {
+        BaseApplication.initUM();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        EventBus bus = EventBus.getDefault();
+        assertTrue(bus.hasSubscriberForEvent(updateEvent.class) && bus.hasSubscriberForEvent(BatteryEvent.class));
+        main.destroy();
+        assertFalse(bus.hasSubscriberForEvent(updateEvent.class) || bus.hasSubscriberForEvent(BatteryEvent.class)
+                || bus.hasSubscriberForEvent(batteryN.class));
+        assertEquals(Arrays.asList(), shadowOf(app).getRegisteredReceivers());
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class RubbishScanTest extends AppTestBase {
@@ -50,7 +51,8 @@ public class RubbishScanTest extends AppTestBase {
 
     private void cleanAndCheckTheResult(RubbishScanActivity scan) {
         int count = Constant.Count;
-        scan.findViewById(R.id.btn_stop).performClick();
+        click(scan.findViewById(R.id.btn_stop));
+        click(scan.findViewById(R.id.btn_stop));   // a second tap cleans no more
         idle(2000);
         Intent result = nextActivity();
         assertEquals(ClearFinishActivity.class.getName(), result.getComponent().getClassName());
@@ -60,6 +62,13 @@ public class RubbishScanTest extends AppTestBase {
                 Constant.totalADSize, Constant.ElseSize, Constant.PackageSize));
         assertEquals(count + 1, Constant.Count);
         assertEquals(Arrays.asList(EventType.EVENT_RUBBISH), events);
+        assertNull(nextActivity());
+    }
+
+    /** The first three stages take up to 17 s; then the walk, and the last two stages. */
+    private static void scanToTheEnd(RubbishScanActivity scan) throws InterruptedException {
+        idle(17000);
+        waitUntil(() -> text(scan, R.id.tv_scan).equals("扫描完成"));
     }
 
     @Test
@@ -70,7 +79,7 @@ public class RubbishScanTest extends AppTestBase {
         RubbishScanActivity scan = startScan();
         assertEquals("正在扫描 缓存垃圾", text(scan, R.id.tv_scan));
 
-        waitUntil(() -> text(scan, R.id.tv_scan).equals("扫描完成"));
+        scanToTheEnd(scan);
         assertEquals("扫描完成", text(scan, R.id.scan_status));
         // cache, residue, ads and other junk, and the .apk files found (upper-case suffixes are not)
         assertEquals("14.0", text(scan, R.id.scan_number));
@@ -78,6 +87,15 @@ public class RubbishScanTest extends AppTestBase {
         assertTrue(PhoneUtil.APKFileList.containsAll(Arrays.asList(game, tool)));
 
         cleanAndCheckTheResult(scan);
+    }
+
+    @Test
+    public void storageThatCannotBeListedStillEndsTheScan() throws Exception {
+        sdcard.delete();
+        RubbishScanActivity scan = startScan();
+        scanToTheEnd(scan);
+        assertEquals("10.0", text(scan, R.id.scan_number));   // cache, residue, ads and other junk
+        assertEquals(0, PhoneUtil.APKFileList.size());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class RulesTest extends AppTestBase {
         assertEquals("2.25GB", Tool.getFormatSize(2.25 * 1024 * 1024 * 1024));
         assertEquals("3.00TB", Tool.getFormatSize(3.0 * 1024 * 1024 * 1024 * 1024));
         assertEquals("02-06", Tool.generateTime(125500));
-        assertEquals("00-60", Tool.generateTime(59600));
+        assertEquals("01-00", Tool.generateTime(59600));
 
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 3000; i++) {

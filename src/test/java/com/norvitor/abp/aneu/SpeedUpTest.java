@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvitor.abp.aneu.eventType.EventType;
+import com.norvitor.abp.aneu.eventType.updateEvent;
 import com.norvitor.abp.aneu.ui.activity.ClearFinishActivity;
 import com.norvitor.abp.aneu.ui.activity.MainActivity;
 import com.norvitor.abp.aneu.ui.activity.SpeedActivity;
 import com.norvitor.abp.aneu.ui.config.Constant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +46,18 @@ public class SpeedUpTest extends AppTestBase {
         assertTrue(Constant.SPEED);
         assertTrue(Constant.Speed < used - 4);
         idleUntil(() -> memory(main).equals(Constant.Speed + "%已占用"));
+    }
+
+    @Test
+    public void aSecondSpeedUpDuringTheCountUpStopsAtItsLowerFigure() {
+        MainActivity main = startMain();
+        EventBus.getDefault().post(new updateEvent(EventType.EVENT_SPEED));   // as a speed-up screen ends
+        int first = Constant.Speed;
+        idleUntil(() -> memory(main).equals((first - 1) + "%已占用"));
+        EventBus.getDefault().post(new updateEvent(EventType.EVENT_SPEED));
+        assertTrue(Constant.Speed < first - 1);
+        idle(30000);
+        assertEquals(Constant.Speed + "%已占用", memory(main));
     }
 
     @Test

@@ -31,18 +31,20 @@ public class ToolsTabTest extends AppTestBase {
         assertEquals("31.2℃", text(tab, R.id.tv_temperature));
         assertEquals(Constants.STATUS + "分", text(tab, R.id.tv_status));
         assertTrue(Constants.STATUS >= 70 && Constants.STATUS <= 90);
-        // above 80%, each percent counts 15 to 16 units: one estimate at 90% gives 22:30 to 24:00,
-        // but the hour and the minute come from two separate estimates, so each is checked alone
-        int hours = Integer.parseInt(text(tab, R.id.tv_hour));
-        int minutes = Integer.parseInt(text(tab, R.id.tv_minute));
-        assertTrue(hours >= 22 && hours <= 24);
-        assertTrue(minutes >= 0 && minutes <= 60);
+        // above 80%, each percent counts 15 to 16 units: one estimate at 90% gives 22:30 to 24:00
+        int time = Integer.parseInt(text(tab, R.id.tv_hour)) * 60 + Integer.parseInt(text(tab, R.id.tv_minute));
+        assertTrue(time >= 22 * 60 + 30 && time <= 24 * 60);
 
         tap(tab, "手机降温");
         assertEquals("降温成功,电池温度-0.2℃", toast());
         assertEquals("31.0℃", text(tab, R.id.tv_temperature));
         tap(tab, "手机降温");
         assertEquals("降温已成功，请稍后再次降温", toast());
+
+        battery(0, 3500, 250);   // an empty battery has no time left
+        assertEquals("0%", text(tab, R.id.tv_battery));
+        assertEquals("00", text(tab, R.id.tv_hour));
+        assertEquals("00", text(tab, R.id.tv_minute));
 
         tap(tab, "电池修复");
         assertEquals(VrepairActivity.class.getName(), nextActivity().getComponent().getClassName());

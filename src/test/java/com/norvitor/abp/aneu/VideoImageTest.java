@@ -52,7 +52,7 @@ public class VideoImageTest extends AppTestBase {
         long sizeBefore = Constant.ImgSize;
         screen.findViewById(R.id.iv_clear).performClick();
         assertTrue(dialogTexts().contains("您勾选了1个文件，是否确认删除"));
-        confirmAndLetTheDeletionFinish(yesterday);
+        confirmDeletion();
         assertTrue(dialogTexts().contains("图片清理成功"));
         assertFalse(yesterday.exists());
         assertTrue(today1.exists() && today2.exists());

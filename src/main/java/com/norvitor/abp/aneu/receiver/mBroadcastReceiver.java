@@ -44,4 +44,8 @@ public class mBroadcastReceiver {
                 Intent.ACTION_BATTERY_CHANGED));
     }
 
+    public void unreceiver() {
+        context.unregisterReceiver(mBatInfoReceiver);
+    }
+
 }

@@ -37,8 +37,7 @@ public class BigFileActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Runs on the main thread after deleteFile posts message 0 from its worker thread;
-            // shows the empty image once nothing is left.
+            // Runs after deleteFile posts message 0; shows the empty image once nothing is left.
             if (msg.what == 0) {
                 if (files.size() == 0) {
                     iv_load.setVisibility(View.VISIBLE);
@@ -137,9 +136,9 @@ public class BigFileActivity extends BaseActivity {
                     new DeleteDialog(this, "删除" + deleteList.size() + "个文件？", new DeleteDialog.OnClickListener() {
                         @Override
                         public void onClick() {
-                            // Deletion runs on a worker thread; the list refresh comes back
-                            // through mHandler.
-                            new Thread(() -> deleteFile()).start();
+                            // Deletion runs on the main thread, where the list reads files; the
+                            // list refresh comes back through mHandler.
+                            deleteFile();
                         }
 
                         @Override
@@ -152,6 +151,10 @@ public class BigFileActivity extends BaseActivity {
                 }
                 break;
             case R.id.checkbox_quanxuan:
+                // An empty list has no adapter, so there is nothing to select.
+                if (mBigFilesManageAdapter == null) {
+                    break;
+                }
                 // A CheckBox toggles before its click listener runs, so isChecked is already the
                 // new state.
                 if (checkbox_quanxuan.isChecked()) {

@@ -89,6 +89,7 @@ public class CesuActivity extends BaseActivity {
                 File file =new File(fullname);
                 // An existing file is left alone and nothing is measured, so internet stays 0.
                 if(file.exists()){
+                    is.close();
                 }else{//不存在则下载
                     // TrafficStats counts all bytes received by the device, not only this stream.
                     long total = TrafficStats.getTotalRxBytes();// 获取总的接受字节数，包含Mobile和WiFi等

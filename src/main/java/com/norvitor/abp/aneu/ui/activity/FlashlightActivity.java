@@ -48,13 +48,16 @@ public class FlashlightActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The legacy Camera path holds the camera open while the torch is on; it is let go here.
+        close50();
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
         // With the torch on, back opens a confirmation dialog and consumes the event. Either
-        // answer finishes the screen, but only "yes" turns the torch off.
+        // answer finishes the screen, but only "yes" turns the torch off, except on the legacy
+        // Camera path, where the camera is let go with the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (imDianKg.getTag().equals("G")) {
                 new FlashlightDialog(FlashlightActivity.this, "是否关闭手电筒", new FlashlightDialog.OnClickListener() {
@@ -97,7 +100,8 @@ public class FlashlightActivity extends BaseActivity {
 
     // 使用 Camera 关闭手电筒
     private void close50() {
-        // If start50 never ran, both fields are null and nothing is switched.
+        // If start50 never ran, both fields are null and nothing is switched. A released camera
+        // is dropped, so a second call switches nothing.
         if (mParameters != null) {
             mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         }
@@ -106,6 +110,7 @@ public class FlashlightActivity extends BaseActivity {
             mCamera.setParameters(mParameters);
             mCamera.stopPreview();
             mCamera.release();
+            mCamera = null;
         }
 
 

@@ -57,6 +57,12 @@ public class GuidePagerActivity extends AppCompatActivity {
         viewPager.setAdapter(viewPagerAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(GuideEvent event) {
         int position = viewPager.getCurrentItem();

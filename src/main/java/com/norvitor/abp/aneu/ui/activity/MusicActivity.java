@@ -107,11 +107,9 @@ public class MusicActivity extends BaseActivity {
                     new DeleteDialog(this, "删除" + deleteList.size() + "个音频文件？", new DeleteDialog.OnClickListener() {
                         @Override
                         public void onClick() {
-                            // Files are deleted off the UI thread; the list refresh comes back
-                            // through mHandler message 0.
-                            new Thread(() -> {
-                                deleteFile();
-                            }).start();
+                            // Files are deleted on the UI thread, where the list reads MusicList;
+                            // the list refresh comes back through mHandler message 0.
+                            deleteFile();
                         }
 
                         @Override
@@ -124,6 +122,10 @@ public class MusicActivity extends BaseActivity {
 
                 break;
             case R.id.checkbox_quanxuan:
+                // An empty list has no adapter, so there is nothing to select.
+                if (mMusicManageAdapter == null) {
+                    break;
+                }
                 if (checkbox_quanxuan.isChecked()) {
                     mMusicManageAdapter.setChecked(true);
                     mMusicManageAdapter.notifyDataSetChanged();

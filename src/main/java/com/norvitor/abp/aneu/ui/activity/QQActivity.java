@@ -120,6 +120,8 @@ public class QQActivity extends BaseActivity {
         mChildenList = new ArrayList<>();
         all_check.setChecked(false);
         deleteSet = new HashSet<>();
+        // Group indexes of the last tab mean nothing in this one.
+        indexSet = new HashSet();
         iv_load.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.GONE);
         videoList = list;
@@ -292,7 +294,10 @@ public class QQActivity extends BaseActivity {
                             indexSet.remove(i);
                         }
                     }
-                    mVideoManageAdapter.notifyDataSetChanged();
+                    // An empty first tab never created an adapter.
+                    if (mVideoManageAdapter != null) {
+                        mVideoManageAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.iv_back:
@@ -354,16 +359,10 @@ public class QQActivity extends BaseActivity {
                                 @Override
                                 public void onClick() {
                                     ClearFinish=false;
-                                    // Deletion runs off the main thread; message 0 brings the
-                                    // refresh back to it.
-                                    new Thread(){
-                                        @Override
-                                        public void run() {
-                                            super.run();
-                                            deleteFile();
-                                            mHandler.sendEmptyMessage(0);
-                                        }
-                                    }.start();
+                                    // Deletion runs on the main thread, where the list reads the
+                                    // groups; message 0 brings the refresh.
+                                    deleteFile();
+                                    mHandler.sendEmptyMessage(0);
                                 }
 
                                 @Override
@@ -386,7 +385,7 @@ public class QQActivity extends BaseActivity {
 
     FileInputStream fis = null;
     /**
-     * Runs on a worker thread. Deletes each selected file from disk and from the shared list of
+     * Runs on the main thread. Deletes each selected file from disk and from the shared list of
      * the current tab, then drops groups left empty.
      */
     private void  deleteFile(){
@@ -398,6 +397,7 @@ public class QQActivity extends BaseActivity {
                 try {
                     fis = new FileInputStream(file);
                     fis.available();
+                    fis.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -422,11 +422,10 @@ public class QQActivity extends BaseActivity {
                 k = (int) iterator.next();
                 // k is a group index taken from indexSet.
                 ArrayList<Video> list2 = mChildenList.get(k);
-                int position = mChildenList.indexOf(list2);
                 list2.removeAll(list);
                 if (list2.size() == 0) {
                     need.add(list2);
-                    need2.add(mGroupList.get(position));
+                    need2.add(mGroupList.get(k));
                 }
             }
             // Empty groups are removed only after the loop, so each index k still points at its

@@ -276,6 +276,8 @@ public class RubbishScanActivity extends BaseActivity {
                     ScanFinish=true;
                 }else{
                     mCleanHandler.sendEmptyMessageDelayed(0, 300);
+                    // One clean sequence only: later taps find no listener.
+                    btnStop.setOnClickListener(null);
                 }
                 break;
             default:
@@ -287,8 +289,11 @@ public class RubbishScanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Pending stage messages would otherwise run after the activity is gone.
+        // Pending stage and clean messages would otherwise run after the activity is gone, and
+        // the file walk would go on.
         releaseHandler();
+        mCleanHandler.removeCallbacksAndMessages(null);
+        flag = true;
 
         // false clears the spinners without switching to the finished icon.
         releaseAniamtion(ivCacheRubbish, false);
@@ -318,23 +323,27 @@ public class RubbishScanActivity extends BaseActivity {
         @Override
         public void run() {
             // Lists only the top-level entries of external storage. If that list is null or empty,
-            // no stage-4 message is sent.
+            // nothing is walked and the scan moves on to stage 4.
             String rootPath = Environment.getExternalStorageDirectory().toString();
             File rootFile = new File(rootPath);
             File[] rootDirFiles = rootFile.listFiles();
             if(rootDirFiles!=null && rootDirFiles.length>0){
                 for(int i=0;(i<rootDirFiles.length && !flag);i++){
                     File file = rootDirFiles[i];
-                    if(mHandler!=null){
-                        mHandler.obtainMessage(-1,file.getAbsolutePath()).sendToTarget();
+                    // Read once into a local, as in checkFile, so it cannot turn null between the
+                    // check and the send.
+                    Handler handler = mHandler;
+                    if(handler!=null){
+                        handler.obtainMessage(-1,file.getAbsolutePath()).sendToTarget();
                     }
                     checkFile(file);
                 }
+            }
 
-                // Skipped once flag is set, so a stopped scan never moves on to stage 4.
-                if(mHandler!=null && !flag){
-                    mHandler.sendEmptyMessageDelayed(4,1000);
-                }
+            // Skipped once flag is set, so a stopped scan never moves on to stage 4.
+            Handler handler = mHandler;
+            if(handler!=null && !flag){
+                handler.sendEmptyMessageDelayed(4,1000);
             }
         }
 

@@ -250,10 +250,11 @@ public class SoftwareActivity extends BaseActivity {
                 }
             }
 
-            // mHandler is nulled in onDestroy. This check skips posting when that has already
-            // happened.
-            if (mHandler != null) {
-                mHandler.obtainMessage(0).sendToTarget();
+            // mHandler is nulled in onDestroy. It is read once into a local, so this check skips
+            // posting when that has already happened and it cannot turn null before the send.
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.obtainMessage(0).sendToTarget();
             }
         }
     }

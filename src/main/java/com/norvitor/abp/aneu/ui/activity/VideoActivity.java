@@ -50,8 +50,8 @@ public class VideoActivity extends BaseActivity {
     TextView tvTitle;
 
     /**
-     * Set to false when a deletion thread starts and back to true only when that thread's message
-     * 0 arrives. Until then, further clear requests are refused.
+     * Set to false when a deletion starts and back to true only when its message 0 arrives. Until
+     * then, further clear requests are refused.
      */
     private boolean ClearFinish = true;//清理是否完成，防止重复点击
 
@@ -277,7 +277,7 @@ public class VideoActivity extends BaseActivity {
         }
     }
 
-    //线程中删除勾选的文件
+    //删除勾选的文件
     private void deleteFile() {
 
 
@@ -321,11 +321,10 @@ public class VideoActivity extends BaseActivity {
             while (iterator.hasNext()) {
                 int groupPosition = (int) iterator.next();
                 ArrayList<Video> videos = mChildenList.get(groupPosition);
-                int i = mChildenList.indexOf(videos);
                 videos.removeAll(commList);
                 if (videos.size() == 0) {
                     temChilden.add(videos);
-                    temGroup.add(mGroupList.get(i));
+                    temGroup.add(mGroupList.get(groupPosition));
                 }
             }
             // Titles and child lists are removed in matching pairs, keeping the two lists aligned.
@@ -358,17 +357,12 @@ public class VideoActivity extends BaseActivity {
                         new DeleteDialog(this, "您勾选了" + deleteSet.size() + "个文件，是否确认删除", new DeleteDialog.OnClickListener() {
                             @Override
                             public void onClick() {
-                                // Set before the thread starts, so any click before message 0
-                                // arrives gets the "in progress" toast.
+                                // Set before the deletion, so any click before message 0 arrives
+                                // gets the "in progress" toast. Deletion runs on the main thread,
+                                // where the list reads the groups.
                                 ClearFinish = false;
-                                new Thread() {
-                                    @Override
-                                    public void run() {
-                                        super.run();
-                                        deleteFile();
-                                        mHandler.sendEmptyMessage(0);
-                                    }
-                                }.start();
+                                deleteFile();
+                                mHandler.sendEmptyMessage(0);
 
 
                             }

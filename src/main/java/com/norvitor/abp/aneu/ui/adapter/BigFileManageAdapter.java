@@ -97,6 +97,8 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
         // empty, and the generic icon is shown.
         int dot = url.lastIndexOf(".");
         String suffix = dot < 0 ? "" : url.substring(dot);
+        // A recycled row may still be loading an earlier picture, which would cover the new icon.
+        Glide.clear(img);
         if (suffix.equals(suffixs[0]) || suffix.equals(suffixs[1])) {
             img.setImageResource(R.drawable.icon_audio);
         } else if (suffix.equals(suffixs[2])) {

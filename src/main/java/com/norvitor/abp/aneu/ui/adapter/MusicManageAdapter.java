@@ -17,7 +17,8 @@ import com.norvitor.abp.aneu.ui.view.RoundImageView;
 import java.util.List;
 
 /**
- * Each Music item carries its own check flag. The checkbox is always redrawn from that flag.
+ * Each Music item carries its own check flag. The checkbox is always redrawn from that flag, and
+ * select-all sets the flag of every item once.
  */
 public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.ViewHolder> {
     private List<Music> list;
@@ -30,11 +31,13 @@ public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.
 
     }
     /**
-     * Only takes effect as rows are bound again. The caller must refresh the adapter to apply it
-     * to visible rows.
+     * Sets every item's flag. The caller must refresh the adapter to redraw visible rows.
      */
     public void setChecked(boolean checked){
         Checked=checked;
+        for (Music music : list) {
+            music.setCheck(Checked);
+        }
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -45,13 +48,6 @@ public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // Every bind overwrites the item's flag with Checked, so a single-row toggle lasts only
-        // until that row is bound again.
-        if (Checked){
-            list.get(position).setCheck(true);
-        }else {
-            list.get(position).setCheck(false);
-        }
         holder.iv.setImageBitmap(LocalMusicUtils.getArtwork(context, list.get(position).getId(), list.get(position).getAlbumId(), true, true));
         holder.tv_name.setText(list.get(position).getName());
         holder.tv_date.setText(list.get(position).getAuthor()+"   "+LocalMusicUtils.formatTime(list.get(position).getDuration()));

@@ -74,6 +74,15 @@ public class ClearFragment extends BaseFragment implements RxOnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Recycling the cells unbinds them, so they leave the buses; onViewCreated builds it all
+        // again.
+        mEngine.destroy();
+        unbinder.unbind();
+    }
+
     private void initTangram() {
         TangramBuilder.InnerBuilder builder = TangramBuilder.newInnerBuilder(getContext());
 

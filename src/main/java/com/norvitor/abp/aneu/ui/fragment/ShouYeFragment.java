@@ -82,6 +82,15 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Recycling the cells unbinds them, so they leave the buses; onViewCreated builds it all
+        // again.
+        mEngine.destroy();
+        unbinder.unbind();
+    }
+
     private void initTangram() {
         TangramBuilder.InnerBuilder builder = TangramBuilder.newInnerBuilder(getContext());
 
@@ -192,12 +201,11 @@ public class ShouYeFragment extends BaseFragment implements RxOnClickListener {
                         Toast.makeText(getContext(), "手机状态良好，无法再优化了", Toast.LENGTH_SHORT).show();
                     } else {
                         // The cooldown is 6 minutes (360000 ms) measured from Constant.OPT. The
-                        // remaining minutes are truncated: 150000 ms elapsed gives 210000 / 60000
-                        // = 3. Once more than 300000 ms have passed the result is 0, so the last
-                        // partial minute already allows a run.
+                        // remaining minutes are rounded up: 150000 ms elapsed gives 210000 ms, so
+                        // 4. Only once 360000 ms have passed is the result 0 and a run allowed.
                         long times = 1000 * 60 * 6;
                         long currentTime = System.currentTimeMillis() - Constant.OPT;
-                        long time = (times - currentTime) / (1000 * 60);
+                        long time = (times - currentTime + 1000 * 60 - 1) / (1000 * 60);
                         if (time <= 0) {
                             intent = new Intent(getContext(), OptimizeActivity.class);
 

@@ -68,7 +68,18 @@ public class ToolFragment extends BaseFragment implements RxOnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Recycling the cells unbinds them, so they leave the buses; onViewCreated builds it all
+        // again, with a new battery receiver.
+        mEngine.destroy();
+        unbinder.unbind();
+        receiver.unreceiver();
+    }
+
     JSONArray data;
+    private mBroadcastReceiver receiver;
 
     private void initTangram() {
 
@@ -108,10 +119,10 @@ public class ToolFragment extends BaseFragment implements RxOnClickListener {
                 e.printStackTrace();
             }
         }
-        initReciver(getContext());
+        receiver = initReciver(getContext());
     }
 
-    private static void initReciver(Context context) {
+    private static mBroadcastReceiver initReciver(Context context) {
         // Each call creates a new receiver. Readings go out as a BatteryEvent on the default
         // EventBus, so subscribers need no reference to it.
         mBroadcastReceiver mBroadcastReceiver = new mBroadcastReceiver(context, new OnBatteryListener() {
@@ -122,6 +133,7 @@ public class ToolFragment extends BaseFragment implements RxOnClickListener {
             }
         });
         mBroadcastReceiver.receiver();
+        return mBroadcastReceiver;
     }
 
     @Override

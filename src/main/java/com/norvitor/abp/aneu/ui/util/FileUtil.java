@@ -87,6 +87,8 @@ public class FileUtil {
                         scanFileCountUtil.scanCountFile(SCAN_TYPE);
                     }
                 });
+                // The submitted scan still runs; the thread ends after it.
+                singleThreadExecutor.shutdown();
             }
         }
     }
@@ -148,9 +150,11 @@ public class FileUtil {
 
     private static long getFileSizes(File f) throws Exception {
         long size = 0;
-        // listFiles returns null on an I/O error. The resulting exception aborts the whole sum,
-        // and the caller reports 0.
+        // listFiles returns null on an I/O error; such a folder counts as 0.
         File flist[] = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getFileSizes(flist[i]);

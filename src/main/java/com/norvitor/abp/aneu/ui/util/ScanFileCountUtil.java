@@ -82,6 +82,10 @@ public class ScanFileCountUtil
 				return !filename.startsWith(".");
 			}
 		});
+		// An unreadable directory lists null: the seeded counts are then posted as they stand.
+		if (fileArr == null) {
+			fileArr = new File[0];
+		}
 
 		List<Runnable> runnableList = new ArrayList<>();
 		for (File file : fileArr) {
@@ -147,15 +151,22 @@ public class ScanFileCountUtil
 	private void countFile() {
 		
 		// A worker returns as soon as it sees the queue empty. Directories offered afterwards are
-		// handled by workers that are still running.
+		// handled by workers that are still running. Another worker may take the last entry
+		// between the check and the poll, and an unreadable directory lists null: both are skipped.
 		while (!mFileConcurrentLinkedQueue.isEmpty()) {
 			File peek = mFileConcurrentLinkedQueue.poll();
+			if (peek == null) {
+				continue;
+			}
 			File[] fileArr = peek.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
 					return !filename.startsWith(".");
 				}
 			});
+			if (fileArr == null) {
+				continue;
+			}
 			for (File file : fileArr) {
 				if (file.isDirectory()) {
 					mFileConcurrentLinkedQueue.offer(file);
@@ -163,12 +174,15 @@ public class ScanFileCountUtil
 					c:for (Map.Entry<String, Set<String>> entry : mCategorySuffix.entrySet()) {
 						String fileSuffix = file.getName().substring(file.getName().indexOf(".") + 1).toLowerCase();
 						if (entry.getValue().contains(fileSuffix)) {
-							
-							mCountResult.put(entry.getKey(), mCountResult.get(entry.getKey()) + 1);
-							if(type == 2){
-								setQQList(entry.getKey() ,file);
-							}else {
-								setList(entry.getKey() ,file);
+							// Workers share the counts and the lists in Constant, so one at a time
+							// adds to them.
+							synchronized (this) {
+								mCountResult.put(entry.getKey(), mCountResult.get(entry.getKey()) + 1);
+								if(type == 2){
+									setQQList(entry.getKey() ,file);
+								}else {
+									setList(entry.getKey() ,file);
+								}
 							}
 							break c;
 						}

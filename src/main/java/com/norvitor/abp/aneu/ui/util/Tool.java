@@ -81,17 +81,18 @@ public class Tool {
 
 
     public static String generateTime(long time) {	//毫秒转化 分秒
-        // For example, 125500 ms gives minutes 2 and seconds round(5.5) = 6, so the result is
-        // "02-06". 59600 ms gives "00-60".
-        long minutes = time / 60000;
-        long seconds = Math.round(time % 60000 / 1000.0f);
+        // For example, 125500 ms rounds to 126 s, so the result is "02-06". 59600 ms rounds to 60 s
+        // and gives "01-00".
+        long seconds = Math.round(time / 1000.0);
+        long minutes = seconds / 60;
+        seconds = seconds % 60;
         return  (minutes < 10 ? "0" + minutes : minutes + "") + "-" + (seconds < 10 ? "0" + seconds : seconds + "");
     }
 
     /**
      * Runs four pings and blocks until they finish. From the line containing "avg", it keeps the
      * digits between the first "/" at index 20 or later and the next ".". It posts that value, or
-     * 1000 if no such line appears.
+     * 1000 if no such line appears or the ping cannot be run.
      */
     public static void delayTime(){
 
@@ -111,6 +112,8 @@ public class Tool {
                     str = line.substring(i + 1, j);
                 }
             }
+            buf.close();
+            p.destroy();
             if(str.equals("")){
                 EventBus.getDefault().post(new DelayEvent(1000l));
             }else {
@@ -119,6 +122,8 @@ public class Tool {
 
         } catch (IOException e1) {
             e1.printStackTrace();
+            // No ping ran or its output broke off: the delay is the no-answer value.
+            EventBus.getDefault().post(new DelayEvent(1000l));
         }
 
     }

@@ -120,6 +120,6 @@ public class mImageView extends LinearLayout implements ITangramViewLifeCycle {
 
     @Override
     public void postUnBindView(BaseCell baseCell) {
-
+        busSupport.unregister(wrapper);
     }
 }

@@ -204,12 +204,13 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
     /**设置图片*/
     static String[] suffixs={".mp3",".ogg",".zip",".doc",".docx",".png",".jpg",".pdf"};
     /**
-     * The icon is chosen from the text after the last '.'. A path with no '.' makes substring
-     * throw. Matching is case-sensitive, so ".JPG" gets icon_else. Only .png and .jpg load the
+     * The icon is chosen from the text after the last '.'. A path with no '.' has no suffix and
+     * gets icon_else. Matching is case-sensitive, so ".JPG" gets icon_else. Only .png and .jpg load the
      * file itself, through Glide.
      */
     public static void setImg(RoundImageView imageView, String filPath){
-       String suffix=filPath.substring(filPath.lastIndexOf("."));
+       int dot=filPath.lastIndexOf(".");
+       String suffix=dot<0?"":filPath.substring(dot);
       if (suffix.equals(suffixs[0])||suffix.equals(suffixs[1])){//音频
           imageView.setImageResource(R.drawable.icon_audio);
       }else if (suffix.equals(suffixs[2])){//压缩包

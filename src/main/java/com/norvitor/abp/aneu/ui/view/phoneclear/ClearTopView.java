@@ -114,7 +114,7 @@ public class ClearTopView extends LinearLayout implements ITangramViewLifeCycle{
 
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(updateEvent message) {

@@ -64,6 +64,8 @@ public class PhoneClearItemView extends LinearLayout implements ITangramViewLife
      * "MB" is appended.
      */
     private void setSize(){
+        // A view recycled from a chat entry shows its status again.
+        status.setVisibility(VISIBLE);
         if(baseCell.id.equals("pc_qq")){
             status.setVisibility(GONE);
         }else if(baseCell.id.equals("pc_vx")){
@@ -126,7 +128,7 @@ public class PhoneClearItemView extends LinearLayout implements ITangramViewLife
 
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(updateEvent message) {

@@ -106,6 +106,6 @@ public class ItemCellView extends LinearLayout implements ITangramViewLifeCycle 
     }
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
 }

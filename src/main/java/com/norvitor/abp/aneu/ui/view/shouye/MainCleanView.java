@@ -157,7 +157,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
             //更新View
             if(Constant.Speed<50){
                 Constant.Speed=Constant.Speed-Tool.createRandomNum(5,10);
-            }else if(Constant.Speed<70&&Constant.Speed>50){
+            }else if(Constant.Speed<70&&Constant.Speed>=50){
                 Constant.Speed=Constant.Speed-Tool.createRandomNum(10,18);
             }else{
                 Constant.Speed=Constant.Speed-Tool.createRandomNum(20,30);
@@ -169,7 +169,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
     }
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
     Handler pHandler=new Handler(Looper.getMainLooper()){
         @Override
@@ -220,13 +220,13 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Counts the shown percentage up by one every 200 ms until it equals Constant.Speed.
-            // Going from 0 to 42 takes 42 steps, about 8.4 s. The test uses !=, so it stops only
-            // on an exact match.
+            // Counts the shown percentage up by one every 200 ms until it reaches Constant.Speed.
+            // Going from 0 to 42 takes 42 steps, about 8.4 s. The test uses <, so it also stops
+            // when Constant.Speed has dropped below the count meanwhile.
             if(baseCell.id.equals("CleanSpeed")){
                 int num=(int)msg.obj;
                 clean_data.setText(num+"%已占用");
-                if(num!=Constant.Speed){
+                if(num<Constant.Speed){
                     num++;
                     Message msg1=SpeedHandler.obtainMessage();
                     msg1.obj=num;

@@ -136,7 +136,7 @@ public class PhoneGradeView extends LinearLayout implements ITangramViewLifeCycl
 
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Returns 0 when the name does not resolve to a drawable; getIdentifier also gives 0 for an

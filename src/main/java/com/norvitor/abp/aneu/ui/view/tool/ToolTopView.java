@@ -97,7 +97,7 @@ public class ToolTopView extends LinearLayout implements ITangramViewLifeCycle {
 
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        EventBus.getDefault().unregister(this);
     }
 
     public static int getDrawableId(Context context, String name) {
@@ -119,7 +119,7 @@ public class ToolTopView extends LinearLayout implements ITangramViewLifeCycle {
             bTime = Tool.generateTime(BatteryN * (8800 + Tool.createRandomNum(1, 1000)));
         } else if (battery > 20 && BatteryN < 41) {
             bTime = Tool.generateTime(BatteryN * (4000 + Tool.createRandomNum(1, 1000)));
-        } else if (battery > 0 && BatteryN < 21) {
+        } else if (battery >= 0 && BatteryN < 21) {
             bTime = Tool.generateTime(BatteryN * (1000 + Tool.createRandomNum(1, 1000)));
         }
         return bTime;
@@ -131,8 +131,10 @@ public class ToolTopView extends LinearLayout implements ITangramViewLifeCycle {
         BatteryT = batteryEvent.getBatteryT();
         BatteryV = batteryEvent.getBatteryV();
         tv_battery.setText(BatteryN + "%");
-        tv_hour.setText(getBatteryTime(BatteryN).split("-")[0]);
-        tv_minute.setText(getBatteryTime(BatteryN).split("-")[1]);
+        // One estimate gives both figures.
+        String time = getBatteryTime(BatteryN);
+        tv_hour.setText(time.split("-")[0]);
+        tv_minute.setText(time.split("-")[1]);
         tv_voltage.setText(BatteryV + "mV");
         tv_status.setText(Constants.STATUS + "分");
         // BatteryT is in tenths of a degree. 312 × 0.1 gives "31.200000000000003℃", and
@@ -156,10 +158,11 @@ public class ToolTopView extends LinearLayout implements ITangramViewLifeCycle {
                 Toast.makeText(getContext(),"降温成功,电池温度-0.2℃",Toast.LENGTH_SHORT).show();
             }
         }else {
-            // The limit check and the increment use separate random draws, so the added amount can
-            // differ from the one tested. Constants.STATUS is static and shared.
-            if (Constants.STATUS + Tool.createRandomNum(2, 5) < 95) {
-                Constants.STATUS += Tool.createRandomNum(2, 5);
+            // The limit check and the increment use the same random draw, so the status stays
+            // below 95. Constants.STATUS is static and shared.
+            int add = Tool.createRandomNum(2, 5);
+            if (Constants.STATUS + add < 95) {
+                Constants.STATUS += add;
                 tv_status.setText(Constants.STATUS + "分");
                 Toast.makeText(getContext(),"电池修复成功",Toast.LENGTH_SHORT).show();
             } else {

@@ -113,14 +113,17 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
             layout.setLayoutParams(layoutParams);
         }
 
+        // A new binding starts the only tick chain.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.obtainMessage(0, 0).sendToTarget();
     }
 
     @Override
     public void postUnBindView(BaseCell cell) {
         // Unregisters the wrapper made by the latest postBindView; each bind creates a new
-        // wrapper.
+        // wrapper. The tick chain of this binding ends with it.
         busSupport.unregister(wrapper);
+        mHandler.removeCallbacksAndMessages(null);
     }
     public static int getDrawableId(Context context, String name) {
         try {
@@ -133,7 +136,7 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
 
     /**
      * Ticks once per second from 0. deep_package finishes at tick 5, deep_img at 8 and deep_music
-     * at 11, so the rows complete about 5, 8 and 11 s after binding. Any other id keeps ticking.
+     * at 11, so the rows complete about 5, 8 and 11 s after binding. Any other id stops at 11.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -165,7 +168,7 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
                 // Only the music row, the last to finish, posts DeepClearType.
                 // DeepClearTextView.parseMeta listens for it to switch to the storage summary.
                 busSupport.post(BusSupport.obtainEvent(EventType.DeepClearType,null,null,null));
-            }else {
+            }else if(num<11){
                 Message m = mHandler.obtainMessage();
                 num=num+1;
                 m.obj = num;

@@ -139,7 +139,7 @@ public class DeepClearTextView extends LinearLayout implements ITangramViewLifeC
     }
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        busSupport.unregister(wrapper);
     }
     /**
      * Steps by 1 every 150 ms until i reaches mPercent. For example, 60 percent takes about 9 s. A

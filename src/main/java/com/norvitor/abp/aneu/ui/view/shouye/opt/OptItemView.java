@@ -112,9 +112,12 @@ public class OptItemView extends LinearLayout implements ITangramViewLifeCycle {
     @Override
     public void postUnBindView(BaseCell cell) {
         busSupport.unregister(wrapper);
+        // The step chain of this binding ends with it.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
-    // Counts up once per second until the step assigned to this cell's item is reached
+    // Counts up once per second until the step assigned to this cell's item is reached, and no
+    // further than 11, the last of them
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -136,7 +139,7 @@ public class OptItemView extends LinearLayout implements ITangramViewLifeCycle {
                 iv_status.setImageResource(R.drawable.opt_finish);
                 // Only opt_safety, the longest chain, posts OptimizeType, once its row finishes.
                 busSupport.post(BusSupport.obtainEvent(EventType.OptimizeType,null,null,null));
-            }else {
+            }else if(index<11){
                 Message message = mHandler.obtainMessage();
                 index++;
                 message.obj = index;
