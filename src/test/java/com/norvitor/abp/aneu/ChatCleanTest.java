@@ -3,7 +3,6 @@ package com.norvitor.abp.aneu;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.norvitor.abp.aneu.ui.activity.QQActivity;
@@ -29,6 +28,13 @@ public class ChatCleanTest extends AppTestBase {
     private static void waitForList(QQActivity chat) throws InterruptedException {
         waitUntil(() -> chat.findViewById(R.id.iv_load).getVisibility() == View.GONE);
         idle(100);
+    }
+
+    /** Taps the box of the tab's group at the index. */
+    private static void checkGroup(QQActivity chat, int index) {
+        View title = find(chat.findViewById(R.id.exlist_video), TextView.class).stream()
+                .filter(t -> t.getId() == R.id.tv_expandable_title).skip(index).findFirst().get();
+        click(((View) title.getParent()).findViewById(R.id.checkbox));
     }
 
     private QQActivity open(boolean qq) throws InterruptedException {
@@ -67,8 +73,7 @@ public class ChatCleanTest extends AppTestBase {
         // a whole group of videos
         click(chat.findViewById(R.id.ll_video));
         waitForList(chat);
-        View group = (View) find(chat.findViewById(R.id.exlist_video), TextView.class).get(0).getParent();
-        click(group.findViewById(R.id.checkbox));
+        checkGroup(chat, 0);
         click(chat.findViewById(R.id.iv_clear));
         confirmDeletion();
         assertTrue(dialogTexts().contains("视频清理成功"));
@@ -104,14 +109,10 @@ public class ChatCleanTest extends AppTestBase {
 
         click(chat.findViewById(R.id.ll_video));
         waitForList(chat);
-        ExpandableListView videos = chat.findViewById(R.id.exlist_video);
-        View third = (View) find(videos, TextView.class).stream().filter(t -> t.getId() == R.id.tv_expandable_title)
-                .skip(2).findFirst().get().getParent();
-        click(third.findViewById(R.id.checkbox));
+        checkGroup(chat, 2);
         click(chat.findViewById(R.id.ll_file));
         waitForList(chat);
-        View group = (View) find(chat.findViewById(R.id.exlist_video), TextView.class).get(0).getParent();
-        click(group.findViewById(R.id.checkbox));
+        checkGroup(chat, 0);
         click(chat.findViewById(R.id.iv_clear));
         assertTrue(dialogTexts().contains("您勾选了1个文件，是否确认删除"));
         confirmDeletion();
