@@ -61,7 +61,7 @@ public class HomeTabTest extends AppTestBase {
             assertEquals(String.valueOf(Constant.Count), ((TextView) main.findViewById(R.id.tv_grade)).getText().toString());
 
             long junk = Constant.UninstallSize + Constant.HuancunSize + Constant.ElseSize + Constant.totalADSize + Constant.PackageSize;
-            assertEquals(FileUtil.FormetFileSize(junk, 3) + "MB", figure(main, "垃圾清理"));
+            assertEquals(FileUtil.FormetFileSize(junk, FileUtil.SIZETYPE_MB) + "MB", figure(main, "垃圾清理"));
             assertEquals(Constant.Speed + "%已占用", figure(main, "手机加速"));
             waitUntil(() -> figure(main, "应用管理").endsWith("个应用"));
             assertEquals("2个应用", figure(main, "应用管理"));   // the notes app and this one

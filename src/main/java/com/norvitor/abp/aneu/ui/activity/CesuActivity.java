@@ -152,7 +152,7 @@ public class CesuActivity extends BaseActivity {
                         mHandler.sendEmptyMessageDelayed(1, 4500);
                         break;
                     case 1:
-                        String val = "" + FileUtil.FormetFileSize(internet, 3);
+                        String val = "" + FileUtil.FormetFileSize(internet, FileUtil.SIZETYPE_MB);
                         tvUpload.setText("" + val);
                         ivUpload.clearAnimation();
                         ivUpload.setVisibility(View.INVISIBLE);
@@ -172,7 +172,7 @@ public class CesuActivity extends BaseActivity {
                     case 4:
                         // Adds 1,048,576 plus a random 0 to 3,145,727 bytes, so the download
                         // figure exceeds internet by 1 MiB up to just under 4 MiB.
-                        String val1 = "" + FileUtil.FormetFileSize(internet + new Random().nextInt(3145728) + 1024 * 1024, 3);
+                        String val1 = "" + FileUtil.FormetFileSize(internet + new Random().nextInt(3145728) + 1024 * 1024, FileUtil.SIZETYPE_MB);
                         tvDownload.setText("" + val1);
                         ivDownload.clearAnimation();
                         ivDownload.setVisibility(View.INVISIBLE);

@@ -388,7 +388,7 @@ public class RubbishScanActivity extends BaseActivity {
 
     // 格式转换
     private void formatTotalSize() {
-        tvFormat.setText(""+FileUtil.FormetFileSize(totalSize, 3));
+        tvFormat.setText(""+FileUtil.FormetFileSize(totalSize, FileUtil.SIZETYPE_MB));
     }
 
     // 释放动画

@@ -67,8 +67,8 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
         File file=bigFile.getFile();
         normalViewHolder.checkbox.setChecked(bigFile.isCheck());
         normalViewHolder.tv_title.setText(file.getName());
-        // The "MB" label is fixed text appended to whatever FileUtil returns for argument 3.
-        normalViewHolder.tv_date.setText(FileUtil.getFileTime(file) + "    " + FileUtil.getFileOrFilesSize(file.getAbsolutePath(), 3) + "MB");
+        // The "MB" label is fixed text appended to the size FileUtil returns in MB.
+        normalViewHolder.tv_date.setText(FileUtil.getFileTime(file) + "    " + FileUtil.getFileOrFilesSize(file.getAbsolutePath(), FileUtil.SIZETYPE_MB) + "MB");
         setImg(normalViewHolder.iv_type,file.getAbsolutePath());
         // position is the value captured at bind time, not the holder's current adapter position.
         normalViewHolder.layout.setOnClickListener(view -> {

@@ -60,8 +60,8 @@ public class FileManageAdapter extends RecyclerView.Adapter {
         File file=video.getFile();
         normalViewHolder.checkbox.setChecked(video.isCheck());
         normalViewHolder.tv_title.setText(file.getName());
-        // "KB" is appended as fixed text to the value FileUtil returns for argument 2.
-        normalViewHolder.tv_date.setText(FileUtil.getFileTime(file) + "    " + FileUtil.getFileOrFilesSize(file.getAbsolutePath(), 2) + "KB");
+        // "KB" is appended as fixed text to the size FileUtil returns in KB.
+        normalViewHolder.tv_date.setText(FileUtil.getFileTime(file) + "    " + FileUtil.getFileOrFilesSize(file.getAbsolutePath(), FileUtil.SIZETYPE_KB) + "KB");
         setImg(normalViewHolder.iv_type,file.getAbsolutePath());
         // position is fixed at bind time. The callback reports that index even if the row later
         // moves without a rebind.

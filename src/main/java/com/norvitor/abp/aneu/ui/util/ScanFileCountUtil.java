@@ -234,9 +234,8 @@ public class ScanFileCountUtil
 		
 		
 		
-		// Files with FormetFileSize(size, 3) above 5.0 are also added to Constant.BigFileList and
-		// Constant.BigFileSize.
-		if (FileUtil.FormetFileSize(bigFile.getSize(),3) > 5.0) {
+		// Files above 5.0 MB are also added to Constant.BigFileList and Constant.BigFileSize.
+		if (FileUtil.FormetFileSize(bigFile.getSize(),FileUtil.SIZETYPE_MB) > 5.0) {
 			Constant.BigFileSize += bigFile.getSize() ;
 			Constant.BigFileList.add(bigFile) ;
 		}

@@ -133,7 +133,7 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
         if (lenth > 0) {
             setImg(item_iv_1, files.get(lenth - 1).getFile().getAbsolutePath());
             item_title_1.setText(files.get(lenth - 1).getFile().getName());
-            item_size_1.setText(FileUtil.FormetFileSize(files.get(lenth - 1).getSize(), 3) + "MB");
+            item_size_1.setText(FileUtil.FormetFileSize(files.get(lenth - 1).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_1.setText(files.get(lenth - 1).getFile().getPath());
         }
         // Each further row needs one more file, so at most six rows are shown; a row that the
@@ -142,35 +142,35 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
         if (lenth > 1) {
             setImg(item_iv_2, files.get(lenth - 2).getFile().getAbsolutePath());
             item_title_2.setText(files.get(lenth - 2).getFile().getName());
-            item_size_2.setText(FileUtil.FormetFileSize(files.get(lenth - 2).getSize(), 3) + "MB");
+            item_size_2.setText(FileUtil.FormetFileSize(files.get(lenth - 2).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_2.setText(files.get(lenth - 2).getFile().getPath());
         }
         ll_item_3.setVisibility(lenth > 2 ? VISIBLE : GONE);
         if (lenth > 2) {
             setImg(item_iv_3, files.get(lenth - 3).getFile().getAbsolutePath());
             item_title_3.setText(files.get(lenth - 3).getFile().getName());
-            item_size_3.setText(FileUtil.FormetFileSize(files.get(lenth - 3).getSize(), 3) + "MB");
+            item_size_3.setText(FileUtil.FormetFileSize(files.get(lenth - 3).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_3.setText(files.get(lenth - 3).getFile().getPath());
         }
         ll_item_4.setVisibility(lenth > 3 ? VISIBLE : GONE);
         if (lenth > 3) {
             setImg(item_iv_4, files.get(lenth - 4).getFile().getAbsolutePath());
             item_title_4.setText(files.get(lenth - 4).getFile().getName());
-            item_size_4.setText(FileUtil.FormetFileSize(files.get(lenth - 4).getSize(), 3) + "MB");
+            item_size_4.setText(FileUtil.FormetFileSize(files.get(lenth - 4).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_4.setText(files.get(lenth - 4).getFile().getPath());
         }
         ll_item_5.setVisibility(lenth > 4 ? VISIBLE : GONE);
         if (lenth > 4) {
             setImg(item_iv_5, files.get(lenth - 5).getFile().getAbsolutePath());
             item_title_5.setText(files.get(lenth - 5).getFile().getName());
-            item_size_5.setText(FileUtil.FormetFileSize(files.get(lenth - 5).getSize(), 3) + "MB");
+            item_size_5.setText(FileUtil.FormetFileSize(files.get(lenth - 5).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_5.setText(files.get(lenth - 5).getFile().getPath());
         }
         ll_item_6.setVisibility(lenth > 5 ? VISIBLE : GONE);
         if (lenth > 5) {
             setImg(item_iv_6, files.get(lenth - 6).getFile().getAbsolutePath());
             item_title_6.setText(files.get(lenth - 6).getFile().getName());
-            item_size_6.setText(FileUtil.FormetFileSize(files.get(lenth - 6).getSize(), 3) + "MB");
+            item_size_6.setText(FileUtil.FormetFileSize(files.get(lenth - 6).getSize(), FileUtil.SIZETYPE_MB) + "MB");
             item_url_6.setText(files.get(lenth - 6).getFile().getPath());
         }
     }

@@ -60,8 +60,7 @@ public class PhoneClearItemView extends LinearLayout implements ITangramViewLife
 
     /**
      * Reads baseCell, so it only works after postBindView has run. An id outside the five listed
-     * leaves the status text as it was. Each size is formatted with 3 as the second argument, and
-     * "MB" is appended.
+     * leaves the status text as it was. Each size is formatted in MB, and "MB" is appended.
      */
     private void setSize(){
         // A view recycled from a chat entry shows its status again.
@@ -71,11 +70,11 @@ public class PhoneClearItemView extends LinearLayout implements ITangramViewLife
         }else if(baseCell.id.equals("pc_vx")){
             status.setVisibility(GONE);
         }else if(baseCell.id.equals("pc_video")){
-            status.setText(FileUtil.FormetFileSize(Constant.VideoSize,3)+"MB");
+            status.setText(FileUtil.FormetFileSize(Constant.VideoSize,FileUtil.SIZETYPE_MB)+"MB");
         }else if(baseCell.id.equals("pc_img")){
-            status.setText(FileUtil.FormetFileSize(Constant.ImgSize,3)+"MB");
+            status.setText(FileUtil.FormetFileSize(Constant.ImgSize,FileUtil.SIZETYPE_MB)+"MB");
         }else if (baseCell.id.equals("pc_big_file")){
-            status.setText(FileUtil.FormetFileSize(Constant.BigFileSize,3)+"MB");
+            status.setText(FileUtil.FormetFileSize(Constant.BigFileSize,FileUtil.SIZETYPE_MB)+"MB");
         }
     }
     @Override

@@ -74,7 +74,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
     private void initData(){
         if(baseCell.id.equals("RubbishClean")){
             //清理垃圾大小
-            clean_data.setText(FileUtil.FormetFileSize(Constant.UninstallSize+Constant.HuancunSize+Constant.ElseSize+Constant.totalADSize+Constant.PackageSize,3)+"MB");
+            clean_data.setText(FileUtil.FormetFileSize(Constant.UninstallSize+Constant.HuancunSize+Constant.ElseSize+Constant.totalADSize+Constant.PackageSize,FileUtil.SIZETYPE_MB)+"MB");
         }else if(baseCell.id.equals("CleanSpeed")){
             // Kept in Constant.Speed because onGetMessage and SpeedHandler later lower this value
             // and count up to it.
@@ -188,7 +188,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
             // to ReadByte before formatting.
             int base=1048576;
             Random r=new Random();
-            double siz= FileUtil.FormetFileSize(ReadByte+r.nextInt(base*3)+base,3);
+            double siz= FileUtil.FormetFileSize(ReadByte+r.nextInt(base*3)+base,FileUtil.SIZETYPE_MB);
             clean_data.setText(siz+"MB/S");
         }
     };

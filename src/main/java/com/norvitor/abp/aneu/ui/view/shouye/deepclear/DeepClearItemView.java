@@ -148,7 +148,7 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
                 deep_status.setText("扫描完成");
                 iv_status.setImageResource(R.drawable.icon_right);
                 number.setVisibility(VISIBLE);
-                String v=FileUtil.FormetFileSize(Constant.PackageSize,3)+"MB";
+                String v=FileUtil.FormetFileSize(Constant.PackageSize,FileUtil.SIZETYPE_MB)+"MB";
                 number.setText(v);
             }else if(baseCell.id.equals("deep_img")&&num==8){
                 iv_status.clearAnimation();//停止旋转动画
@@ -156,14 +156,14 @@ public class DeepClearItemView  extends LinearLayout implements ITangramViewLife
                 iv_status.setImageResource(R.drawable.icon_right);
                 number.setVisibility(VISIBLE);
                 // The image row reports video and image sizes added together.
-                String v=FileUtil.FormetFileSize(Constant.VideoSize+Constant.ImgSize,3)+"MB";
+                String v=FileUtil.FormetFileSize(Constant.VideoSize+Constant.ImgSize,FileUtil.SIZETYPE_MB)+"MB";
                 number.setText(v);
             }else if(baseCell.id.equals("deep_music")&&num==11){
                 iv_status.clearAnimation();//停止旋转动画
                 deep_status.setText("扫描完成");
                 iv_status.setImageResource(R.drawable.icon_right);
                 number.setVisibility(VISIBLE);
-                String v=FileUtil.FormetFileSize(LocalMusicUtils.getSize(),3)+"MB";
+                String v=FileUtil.FormetFileSize(LocalMusicUtils.getSize(),FileUtil.SIZETYPE_MB)+"MB";
                 number.setText(v);
                 // Only the music row, the last to finish, posts DeepClearType.
                 // DeepClearTextView.parseMeta listens for it to switch to the storage summary.
