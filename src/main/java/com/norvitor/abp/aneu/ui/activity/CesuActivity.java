@@ -81,8 +81,6 @@ public class CesuActivity extends BaseActivity {
                 URLConnection conn = url.openConnection();
                 //数据流
                 InputStream is=conn.getInputStream();
-                //文件大小
-                int size=conn.getContentLength();
                 String SDCardRoot=getExternalFilesDir("test/" + dirName) + "/";
                 String fullname=SDCardRoot+fileName;
                 //判断本地是否存在
@@ -108,16 +106,13 @@ public class CesuActivity extends BaseActivity {
                     }
                     long rxBytes = TrafficStats.getTotalRxBytes() - total;// 这段时间内总共下载的字节数
                     long time = endTime - startTime;
-                    long speed = 0;
                     // The integer division happens first: 9,000,000 bytes over 4500 ms gives 2000,
                     // times 6000 is 12,000,000.
-                    speed =  rxBytes / time * 2000 * 3;
-                    internet = speed;
+                    internet = rxBytes / time * 2000 * 3;
                     fos.close();
                     is.close();
                     // The partial file is deleted so the next run downloads again instead of
                     // taking the exists branch.
-                    file=new File(fullname);
                     file.delete();
                 }
             } catch (Exception e) {
@@ -152,8 +147,7 @@ public class CesuActivity extends BaseActivity {
                         mHandler.sendEmptyMessageDelayed(1, 4500);
                         break;
                     case 1:
-                        String val = "" + FileUtil.FormetFileSize(internet, FileUtil.SIZETYPE_MB);
-                        tvUpload.setText("" + val);
+                        tvUpload.setText("" + FileUtil.FormetFileSize(internet, FileUtil.SIZETYPE_MB));
                         ivUpload.clearAnimation();
                         ivUpload.setVisibility(View.INVISIBLE);
                         tvUpload.setVisibility(View.VISIBLE);
@@ -172,8 +166,7 @@ public class CesuActivity extends BaseActivity {
                     case 4:
                         // Adds 1,048,576 plus a random 0 to 3,145,727 bytes, so the download
                         // figure exceeds internet by 1 MiB up to just under 4 MiB.
-                        String val1 = "" + FileUtil.FormetFileSize(internet + new Random().nextInt(3145728) + 1024 * 1024, FileUtil.SIZETYPE_MB);
-                        tvDownload.setText("" + val1);
+                        tvDownload.setText("" + FileUtil.FormetFileSize(internet + new Random().nextInt(3145728) + 1024 * 1024, FileUtil.SIZETYPE_MB));
                         ivDownload.clearAnimation();
                         ivDownload.setVisibility(View.INVISIBLE);
                         tvDownload.setVisibility(View.VISIBLE);

@@ -193,9 +193,9 @@ public class FlashlightActivity extends BaseActivity {
     }
 
     private void initView() {
-        imDianKg = (ImageView) findViewById(R.id.im_shoudian_kg);
-        imDianT = (ImageView) findViewById(R.id.im_shoudian_t);
-        imBack = (ImageView) findViewById(R.id.im_back);
+        imDianKg = findViewById(R.id.im_shoudian_kg);
+        imDianT = findViewById(R.id.im_shoudian_t);
+        imBack = findViewById(R.id.im_back);
     }
 
     /**
@@ -210,8 +210,7 @@ public class FlashlightActivity extends BaseActivity {
 
             } else {
                 try {
-                    String mCameraId;
-                    mCameraId = cameraManager.getCameraIdList()[0];
+                    String mCameraId = cameraManager.getCameraIdList()[0];
                     cameraManager.setTorchMode(mCameraId, false);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -103,10 +103,6 @@ public class LauncherActivity extends AppCompatActivity implements OnOFFListener
      * @param shouldShowRequestArr whether a rationale should be shown for each permission
      */
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults, final boolean[] shouldShowRequestArr) {
-        int permissionNum = permissions.length;
-        for (int i = 0; i < permissionNum; i++) {
-            int grantResult = grantResults[i];
-        }
         // The switch request goes ahead whatever the user granted or denied.
         ADRequestManager.getInstance().requestOFF(this, AD_APP_ID);
     }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mFragmentArrayList.size(); i++) {
             TabLayout.Tab tab = mTab.newTab();
             View view = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
-            ImageView ivIndicator = (ImageView) view.findViewById(R.id.iv_tab_item);
+            ImageView ivIndicator = view.findViewById(R.id.iv_tab_item);
             ivIndicator.setBackgroundResource(bgs[i]);
             tab.setCustomView(view);
 

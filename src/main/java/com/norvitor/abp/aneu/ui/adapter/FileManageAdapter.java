@@ -124,11 +124,11 @@ public class FileManageAdapter extends RecyclerView.Adapter {
         private LinearLayout layout;
         public NormalViewHolder(View itemView) {
             super(itemView);
-            iv_type = (RoundImageView) itemView.findViewById(R.id.iv_type);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            layout=(LinearLayout)itemView.findViewById(R.id.layout);
+            iv_type = itemView.findViewById(R.id.iv_type);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            checkbox = itemView.findViewById(R.id.checkbox);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            layout=itemView.findViewById(R.id.layout);
         }
     }
     public interface OnClickListener{

@@ -24,7 +24,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.
     private List<Music> list;
     private Context context;
     private boolean Checked;
-    private com.norvitor.abp.aneu.ui.adapter.MusicManageAdapter.OnClickListener listener;
+    private OnClickListener listener;
     public MusicManageAdapter(Context context,List<Music> list){
         this.context=context;
         this.list=list;
@@ -42,8 +42,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_musics, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -77,7 +76,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter<MusicManageAdapter.
         });
     }
 
-    public void setOnListener(com.norvitor.abp.aneu.ui.adapter.MusicManageAdapter.OnClickListener listener) {
+    public void setOnListener(OnClickListener listener) {
         this.listener = listener;
     }
 

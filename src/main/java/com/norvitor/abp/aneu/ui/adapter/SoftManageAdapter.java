@@ -83,11 +83,11 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
             ADHelper.getInstance().showLeftInfoAD((AppCompatActivity)ctx,viewHolder.mLayout, 0);
         }
         if(holder instanceof  AdTencentViewHolder){
-            SoftManageAdapter.AdTencentViewHolder viewHolder = (SoftManageAdapter.AdTencentViewHolder) holder;
+            AdTencentViewHolder viewHolder = (AdTencentViewHolder) holder;
             ADHelper.getInstance().showLeftInfoAD((AppCompatActivity)ctx,viewHolder.mLayout, 0);
         }
-        if(holder instanceof SoftManageAdapter.NormalViewHolder) {
-            SoftManageAdapter.NormalViewHolder viewHolder = (SoftManageAdapter.NormalViewHolder) holder;
+        if(holder instanceof NormalViewHolder) {
+            NormalViewHolder viewHolder = (NormalViewHolder) holder;
             AppInfo appInfo = appInfoList.get(position);
             // A null entry leaves the row's views untouched but still gets a click handler.
             if(appInfo!=null){

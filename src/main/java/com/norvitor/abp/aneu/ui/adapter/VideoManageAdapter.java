@@ -41,14 +41,13 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new VideoManageAdapter.NormalViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_album, parent, false));
-        return holder;
+        return new NormalViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_album, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast always succeeds because onCreateViewHolder creates only NormalViewHolder.
-        VideoManageAdapter.NormalViewHolder viewHolder = (VideoManageAdapter.NormalViewHolder) holder;
+        NormalViewHolder viewHolder = (NormalViewHolder) holder;
         final Video video = videoList.get(position);
         File file= video.getFile();
         // Glide decodes the thumbnail from the video file itself.

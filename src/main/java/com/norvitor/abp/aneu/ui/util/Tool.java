@@ -39,8 +39,7 @@ public class Tool {
         // num is in [0, max), so max must be positive. For example, with min 5 and max 10, num
         // 0..9 % 6 gives 0..5, plus 5 gives 5..10.
         int num = random.nextInt(max);
-        int result = num % (max - min + 1) + min;
-        return result;
+        return num % (max - min + 1) + min;
     }
     /**
      * 格式化单位

@@ -170,8 +170,8 @@ public class PanelView extends View {
         //设置当前的宽度和高度尺寸
         setMeasuredDimension(mWidth, mHeight);
         //整个仪表盘的尺寸大小
-        radiusDial = (int) (Math.min(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(),
-                getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2);
+        radiusDial = Math.min(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(),
+                getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2;
         //实际半径大小
         mRealRadius = radiusDial - strokeWidthDial / 2;
         //绘图范围

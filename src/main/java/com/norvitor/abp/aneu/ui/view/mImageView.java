@@ -48,7 +48,7 @@ public class mImageView extends LinearLayout implements ITangramViewLifeCycle {
     private void init(){
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.item_image,this);
-        mImageView = (ImageView) findViewById(R.id.image);
+        mImageView = findViewById(R.id.image);
     }
 
     @Override

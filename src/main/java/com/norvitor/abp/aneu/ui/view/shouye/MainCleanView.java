@@ -198,7 +198,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
      */
     public static Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             Constant.ISFINISH=true;
             Constant.BigFileNum= ScanFileCountUtil.FileSize.toArray(new Integer[ ScanFileCountUtil.FileSize.size()]);
             Constant.bigFiles = ScanFileCountUtil.bigFileList.toArray(new BigFile[ ScanFileCountUtil.bigFileList.size()]);
@@ -206,7 +206,7 @@ public class MainCleanView extends LinearLayout implements ITangramViewLifeCycle
             QuickSort.QuickSort(Constant.BigFileNum,Constant.bigFiles,0,Constant.BigFileNum.length-1);
             // The message is obtained from mHandler, but sending it through
             // ClearBottomView.mHandler retargets it to that handler, with a 300 ms delay.
-            android.os.Message ms = mHandler.obtainMessage();
+            Message ms = mHandler.obtainMessage();
             ms.obj = 0;
             ClearBottomView.mHandler.sendMessageDelayed(ms, 300);
             EventBus.getDefault().post(new updateEvent(EventType.EVENT_UPSIZE));
