@@ -5,17 +5,17 @@ public class DelayEvent {
     /**
      * The 1000 default is always replaced by the constructor argument.
      */
-    private long tiem=1000;
+    private long time=1000;
 
-    public DelayEvent (long tiem) {
+    public DelayEvent (long time) {
 
-        this.tiem= tiem;
+        this.time= time;
 
     }
 
-    public long getTiem () {
+    public long getTime () {
 
-        return tiem;
+        return time;
 
     }
 

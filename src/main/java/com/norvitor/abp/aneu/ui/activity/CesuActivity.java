@@ -242,7 +242,7 @@ public class CesuActivity extends BaseActivity {
         ivLoading.clearAnimation();
         ivLoading.setVisibility(View.INVISIBLE);
         // The empty-string prefix makes setText take a String rather than a resource id.
-        tvDelay.setText("" + event.getTiem());
+        tvDelay.setText("" + event.getTime());
         tvDelay.setVisibility(View.VISIBLE);
         // The upload step starts one second after the delay result is shown.
         mHandler.sendEmptyMessageDelayed(0, 1000);

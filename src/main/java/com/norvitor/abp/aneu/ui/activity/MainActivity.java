@@ -151,10 +151,10 @@ public class MainActivity extends BaseActivity {
                 // JSONException, caught below, keeping only the pages added so far.
                 for (int i = 0; i < 3; i++) {
                     jsonObject = dataJA.getJSONObject(i);
-                    String wo = jsonObject.toString();
+                    String entry = jsonObject.toString();
                     // The type is the third character of the serialized object, meaning the first
                     // letter of its first key. For example, {"M":...} gives "M".
-                    String type = wo.substring(2, 3);
+                    String type = entry.substring(2, 3);
 
                     initOrder(i,type);
                 }

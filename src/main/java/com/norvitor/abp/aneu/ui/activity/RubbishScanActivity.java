@@ -154,7 +154,7 @@ public class RubbishScanActivity extends BaseActivity {
                     // total lags one stage. Only case 5 adds first, so the final figure includes
                     // all five categories.
                     formatTotalSize();
-                    releaseAniamtion(ivCacheRubbish, true);
+                    releaseAnimation(ivCacheRubbish, true);
                     loadHintText("正在扫描 卸载残留");
                     ivUninstallResidual.startAnimation(mLoadingAnimation);
                     totalSize += Constant.HuancunSize;
@@ -166,7 +166,7 @@ public class RubbishScanActivity extends BaseActivity {
                     break;
                 case 2:
                     formatTotalSize();
-                    releaseAniamtion(ivUninstallResidual, true);
+                    releaseAnimation(ivUninstallResidual, true);
                     loadHintText("正在扫描 广告垃圾");
                     ivAdRubbish.startAnimation(mLoadingAnimation);
                     totalSize += Constant.UninstallSize;
@@ -178,7 +178,7 @@ public class RubbishScanActivity extends BaseActivity {
                     formatTotalSize();
                     totalSize+=Constant.totalADSize;
 
-                    releaseAniamtion(ivAdRubbish, true);
+                    releaseAnimation(ivAdRubbish, true);
                     loadHintText("正在扫描 无用安装包");
                     ivInstallPackage.startAnimation(mLoadingAnimation);
                     // This stage has no timer. Stage 4 arrives only when the scan thread finishes
@@ -191,7 +191,7 @@ public class RubbishScanActivity extends BaseActivity {
                     // PackageSize is written by the scan thread. It is read here only after that
                     // thread has posted message 4.
                     totalSize += PackageSize;
-                    releaseAniamtion(ivInstallPackage, true);
+                    releaseAnimation(ivInstallPackage, true);
                     loadHintText("正在扫描 其他垃圾");
                     iv_else.startAnimation(mLoadingAnimation);
                     if (mHandler != null) {
@@ -201,7 +201,7 @@ public class RubbishScanActivity extends BaseActivity {
                 case 5:
                     totalSize += Constant.ElseSize;
                     formatTotalSize();
-                    releaseAniamtion(iv_else, true);
+                    releaseAnimation(iv_else, true);
                     tvScan.setText("扫描完成");
                     scan_status.setText("扫描完成");
                     // From now on btn_stop starts the clean sequence instead of stopping the scan.
@@ -265,11 +265,11 @@ public class RubbishScanActivity extends BaseActivity {
                 // stops the scan thread from posting.
                 if(!ScanFinish){
                     releaseHandler();
-                    releaseAniamtion(ivCacheRubbish, true);
-                    releaseAniamtion(ivUninstallResidual, true);
-                    releaseAniamtion(ivAdRubbish, true);
-                    releaseAniamtion(ivInstallPackage, true);
-                    releaseAniamtion(iv_else, true);
+                    releaseAnimation(ivCacheRubbish, true);
+                    releaseAnimation(ivUninstallResidual, true);
+                    releaseAnimation(ivAdRubbish, true);
+                    releaseAnimation(ivInstallPackage, true);
+                    releaseAnimation(iv_else, true);
                     btnStop.setImageResource(R.drawable.rubbish_clear);
                     tvScan.setText("已停止扫描");
                     scan_status.setText("已停止扫描");
@@ -296,11 +296,11 @@ public class RubbishScanActivity extends BaseActivity {
         flag = true;
 
         // false clears the spinners without switching to the finished icon.
-        releaseAniamtion(ivCacheRubbish, false);
-        releaseAniamtion(ivUninstallResidual, false);
-        releaseAniamtion(ivAdRubbish, false);
-        releaseAniamtion(ivInstallPackage, false);
-        releaseAniamtion(iv_else, false);
+        releaseAnimation(ivCacheRubbish, false);
+        releaseAnimation(ivUninstallResidual, false);
+        releaseAnimation(ivAdRubbish, false);
+        releaseAnimation(ivInstallPackage, false);
+        releaseAnimation(iv_else, false);
     }
 
     private void releaseHandler() {
@@ -392,7 +392,7 @@ public class RubbishScanActivity extends BaseActivity {
     }
 
     // 释放动画
-    private void releaseAniamtion(ImageView iv, boolean isFinish) {
+    private void releaseAnimation(ImageView iv, boolean isFinish) {
         // Pass true to show the finished icon, or false to only stop the animation.
         if (iv != null) {
             if (iv.getAnimation() != null) {

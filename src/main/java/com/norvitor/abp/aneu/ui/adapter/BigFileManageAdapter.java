@@ -29,7 +29,7 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
      * the icons.
      */
     static String[] suffixs = {".mp3", ".ogg", ".zip", ".doc", ".docx", ".png", ".jpg", ".pdf"};
-    private List<BigFile> videoList;
+    private List<BigFile> fileList;
     private final Context ctx;
     private final LayoutInflater inflater;
     private OnClickListener listener;
@@ -37,13 +37,13 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
      * Only swaps the reference. The caller must notify the adapter before the rows show the new
      * list.
      */
-    public void setList(List<BigFile> videoList){
-        this.videoList=videoList;
+    public void setList(List<BigFile> fileList){
+        this.fileList=fileList;
     }
-    public BigFileManageAdapter(Context ctx, List<BigFile> videoList) {
+    public BigFileManageAdapter(Context ctx, List<BigFile> fileList) {
         super();
         this.ctx = ctx;
-        this.videoList = videoList;
+        this.fileList = fileList;
         inflater = LayoutInflater.from(ctx);
     }
 
@@ -63,7 +63,7 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
-        final BigFile bigFile=videoList.get(position);
+        final BigFile bigFile=fileList.get(position);
         File file=bigFile.getFile();
         normalViewHolder.checkbox.setChecked(bigFile.isCheck());
         normalViewHolder.tv_title.setText(file.getName());
@@ -118,8 +118,8 @@ public class BigFileManageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // videoList must not be null.
-        return videoList.size();
+        // fileList must not be null.
+        return fileList.size();
     }
 
     public void setListener(OnClickListener listener){

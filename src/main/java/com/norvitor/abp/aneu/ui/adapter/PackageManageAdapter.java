@@ -41,15 +41,15 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     public static final int ad = 0;
     public static final int normal = 1;
     private final Context ctx;
-    private List<Package> musicList;
+    private List<Package> packageList;
     private final LayoutInflater inflater;
     private final int screenWidth;
     private final PackageManager mPackageManager;
     private OnClickListener listener;
 
-    public PackageManageAdapter(Context ctx, List<Package> musicList) {
+    public PackageManageAdapter(Context ctx, List<Package> packageList) {
         this.ctx = ctx;
-        this.musicList=musicList;
+        this.packageList=packageList;
         mPackageManager = ctx.getPackageManager();
         inflater = LayoutInflater.from(this.ctx);
         screenWidth = UIUtils.px2dip(ctx, UIUtils.getScreenWidth(ctx));
@@ -59,7 +59,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Type 1 and type 2 map to the two ad row kinds. Any other value, including 0, is a file
         // row.
-        switch (musicList.get(position).getType()){
+        switch (packageList.get(position).getType()){
             case 1:
                 return TYPE_AD_JRTT;
             case 2:
@@ -101,7 +101,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
         }
         if(holder instanceof NormalViewHolder) {
             final NormalViewHolder viewHolder = (NormalViewHolder) holder;
-            final Package anPackage = musicList.get(position);
+            final Package anPackage = packageList.get(position);
             // The archive is parsed straight from the file on disk. A null result means the file
             // could not be read as a package, and then only the size and checkbox are set for this
             // row.
@@ -210,7 +210,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        return musicList.size();
+        return packageList.size();
     }
     public void setListener(OnClickListener listener) {
         this.listener = listener;

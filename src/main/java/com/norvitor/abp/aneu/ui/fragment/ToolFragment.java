@@ -127,8 +127,8 @@ public class ToolFragment extends BaseFragment implements RxOnClickListener {
         // EventBus, so subscribers need no reference to it.
         mBroadcastReceiver mBroadcastReceiver = new mBroadcastReceiver(context, new OnBatteryListener() {
             @Override
-            public void OnBatteryData(int level, int scale, int status) {
-                BatteryEvent event = new BatteryEvent(level, scale, status);
+            public void OnBatteryData(int level, int voltage, int temperature) {
+                BatteryEvent event = new BatteryEvent(level, voltage, temperature);
                 EventBus.getDefault().post(event);
             }
         });

@@ -64,7 +64,7 @@ public class FileUtil {
                         // Every shared result in Constant is replaced before scanning, so a rescan
                         // starts from zero instead of adding to the last totals.
                         Constant.ImgSize = 0;
-                        Constant.ImgSet = new HashSet<File>();
+                        Constant.ImgSet = new HashSet<>();
                         Constant.ImgList = new ArrayList<>();
                         Constant.VideoSize = 0;
                         Constant.VideoSet = new HashSet<>();

@@ -25,7 +25,7 @@ public class PhoneUtil {
     /**
      * 已用空间占总空间的百分比, 0 到 100
      */
-    public static int spacePrecent() {
+    public static int spacePercent() {
         StatFs statFs = statFs();
         long total = statFs.getTotalBytes();
         if (total <= 0) {
@@ -35,7 +35,7 @@ public class PhoneUtil {
     }
 
     // 已用空间 (总空间减去可用空间), 两个调用方都这样读它
-    public static String availableSpace() {
+    public static String usedSpace() {
         StatFs statFs = statFs();
         return formatGB(statFs.getTotalBytes() - statFs.getAvailableBytes());
     }

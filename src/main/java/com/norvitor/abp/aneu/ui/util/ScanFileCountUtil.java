@@ -154,11 +154,11 @@ public class ScanFileCountUtil
 		// handled by workers that are still running. Another worker may take the last entry
 		// between the check and the poll, and an unreadable directory lists null: both are skipped.
 		while (!mFileConcurrentLinkedQueue.isEmpty()) {
-			File peek = mFileConcurrentLinkedQueue.poll();
-			if (peek == null) {
+			File folder = mFileConcurrentLinkedQueue.poll();
+			if (folder == null) {
 				continue;
 			}
-			File[] fileArr = peek.listFiles(new FilenameFilter() {
+			File[] fileArr = folder.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
 					return !filename.startsWith(".");

@@ -59,14 +59,14 @@ public class ADView extends FrameLayout implements ITangramViewLifeCycle{
     }
 
     @Override
-    public void postBindView(BaseCell baeCell) {
+    public void postBindView(BaseCell baseCell) {
         // "adType" picks one of three ad kinds, and any other value shows no ad. The casts need
         // this view to be built with an Activity context.
-        if (baeCell.optStringParam("adType").equals(Constants.INFO)){
+        if (baseCell.optStringParam("adType").equals(Constants.INFO)){
             ADHelper.getInstance().showInfoAD((Activity) getContext(),layout,0);
-        }else if(baeCell.optStringParam("adType").equals(Constants.INFO_LEFT)){
+        }else if(baseCell.optStringParam("adType").equals(Constants.INFO_LEFT)){
             ADHelper.getInstance().showLeftInfoAD((Activity) getContext(),layout,0);
-        }else if (baeCell.optStringParam("adType").equals(Constants.BANNER)){
+        }else if (baseCell.optStringParam("adType").equals(Constants.BANNER)){
             ADHelper.getInstance().showBannerAD((Activity) getContext(),layout);
         }
     }

@@ -135,9 +135,9 @@ public class ClearFinishItemView extends LinearLayout implements ITangramViewLif
      * Looks the name up among this package's drawables. Returns 0 when it is absent or when the
      * lookup throws, and callers treat 0 as "none".
      */
-    public static int getDrawableId(Context context, String drawableId) {
+    public static int getDrawableId(Context context, String name) {
         try {
-            return context.getResources().getIdentifier(drawableId, "drawable", context.getPackageName());
+            return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         } catch (Exception e) {
             return 0;
         }

@@ -90,9 +90,9 @@ public class ClearFinishTextView extends LinearLayout implements ITangramViewLif
     /**
      * Returns 0 when the name is not a drawable in this package or the lookup throws.
      */
-    public static int getDrawableId(Context context, String drawableId) {
+    public static int getDrawableId(Context context, String name) {
         try {
-            return context.getResources().getIdentifier(drawableId, "drawable", context.getPackageName());
+            return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         } catch (Exception e) {
             return 0;
         }

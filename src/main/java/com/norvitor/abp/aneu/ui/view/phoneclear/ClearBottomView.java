@@ -83,7 +83,7 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
     private static Context context;
     private static LinearLayout ll_pro;
     private static ProgressBar progressBar;
-    private static RelativeLayout rl_filse;
+    private static RelativeLayout rl_files;
 
     private static List<BigFile> deleteList;//准备删除的列表
 
@@ -99,15 +99,15 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
 
             int value = (int) msg.obj;
             if (value < 99) {
-                Message msgss = mHandler.obtainMessage();
-                msgss.obj = ++value;
-                mHandler.sendMessageDelayed(msgss, 300);
+                Message message = mHandler.obtainMessage();
+                message.obj = ++value;
+                mHandler.sendMessageDelayed(message, 300);
                 progressBar.setProgress(value);
             } else {
                 if (!Constant.ISFINISH){
-                    Message msgss=mHandler.obtainMessage();
-                    msgss.obj=99;
-                    mHandler.sendMessageDelayed(msgss, 300);
+                    Message message=mHandler.obtainMessage();
+                    message.obj=99;
+                    mHandler.sendMessageDelayed(message, 300);
                     progressBar.setProgress(99);
                 }else{
                     // Copies Constant.bigFiles into a new list, so removals here never change that
@@ -117,7 +117,7 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
                     initBigFile();
                     // The progress layout is swapped out only after the rows are filled.
                     ll_pro.setVisibility(GONE);
-                    rl_filse.setVisibility(VISIBLE);
+                    rl_files.setVisibility(VISIBLE);
                 }
             }
         }
@@ -309,7 +309,7 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
         //initdata
         ll_pro = findViewById(R.id.ll_pro);//呆加载的布局
         progressBar = findViewById(R.id.progressBar);//呆加载的布局进度
-        rl_filse = findViewById(R.id.rl_files);//正常展示的布局
+        rl_files = findViewById(R.id.rl_files);//正常展示的布局
         ll_item_1 = findViewById(R.id.ll_file_1);//item1
         ll_item_2 = findViewById(R.id.ll_file_2);//item2
         ll_item_3 = findViewById(R.id.ll_file_3);//item3
@@ -415,9 +415,9 @@ public class ClearBottomView extends LinearLayout implements ITangramViewLifeCyc
     /**
      * Returns 0 when the name is not a drawable in this package or the lookup throws.
      */
-    public static int getDrawableId(Context context, String drawableId) {
+    public static int getDrawableId(Context context, String name) {
         try {
-            return context.getResources().getIdentifier(drawableId, "drawable", context.getPackageName());
+            return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         } catch (Exception e) {
             return 0;
         }

@@ -55,14 +55,14 @@ public class ClearTopView extends LinearLayout implements ITangramViewLifeCycle{
         updateText();
     }
     private void updateText(){
-        tv_number.setText(PhoneUtil.spacePrecent()+"");
-        String available=PhoneUtil.availableSpace();
+        tv_number.setText(PhoneUtil.spacePercent()+"");
+        String used=PhoneUtil.usedSpace();
         String total=PhoneUtil.totalSpace();
         // 去掉末尾的单位 "GB"
-        Double availableByteN=Double.valueOf(available.substring(0,available.length()-2));
+        Double usedByteN=Double.valueOf(used.substring(0,used.length()-2));
         Double totalByteN=Double.valueOf(total.substring(0,total.length()-2));
-        // Example: total "64.00GB" and available "20.50GB" give "43.50GB(64.00GB)".
-        String space=doubleToString(totalByteN-availableByteN)+"GB"+"("+total+")";
+        // Example: total "64.00GB" and used "20.50GB" give "43.50GB(64.00GB)".
+        String space=doubleToString(totalByteN-usedByteN)+"GB"+"("+total+")";
         tv_space.setText("手机空间还剩"+space);
     }
 

@@ -62,7 +62,7 @@ public class PhoneGradeView extends LinearLayout implements ITangramViewLifeCycl
      */
     private void startHandler(){
         //获取优化空间百分比
-        mPercent = PhoneUtil.spacePrecent();
+        mPercent = PhoneUtil.spacePercent();
         if(Constant.Count==0){
             // A higher percent picks a lower random band. A percent of 100 or more matches no
             // branch, so Count stays 0 and the grade shows 0.

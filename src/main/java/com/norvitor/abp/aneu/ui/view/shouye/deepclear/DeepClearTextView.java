@@ -79,7 +79,7 @@ public class DeepClearTextView extends LinearLayout implements ITangramViewLifeC
         layout=findViewById(R.id.layout);
         // Read once at construction, so storage changes after that do not alter the count-up
         // target.
-        mPercent = PhoneUtil.spacePrecent();
+        mPercent = PhoneUtil.spacePercent();
         // mHandler is already assigned here, since field initializers run before init() in the
         // constructor.
         mHandler.obtainMessage(0, 0).sendToTarget();
@@ -100,7 +100,7 @@ public class DeepClearTextView extends LinearLayout implements ITangramViewLifeC
      * posted. Renaming it stops the update. It hides the scan line and shows the space figures.
      */
     public void parseMeta(Event event) {
-        String s = PhoneUtil.availableSpace();
+        String s = PhoneUtil.usedSpace();
         String s1 = PhoneUtil.totalSpace();
         tv_size.setText("已用/共:"+s+"/"+s1);
         tv_size.setVisibility(VISIBLE);
