@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: size and time formats, random bounds, file categories, sorting. */
+/** The rules the screens rest on: size and time formats, random bounds, file categories, sorting. */
 public class RulesTest extends AppTestBase {
 
     @Test
